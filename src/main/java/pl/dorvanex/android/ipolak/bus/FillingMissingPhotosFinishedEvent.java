@@ -1,0 +1,7 @@
+package pl.dorvanex.android.ipolak.bus;
+
+/**
+ * Signal with no payload: filling missing photos has finished.
+ */
+public class FillingMissingPhotosFinishedEvent implements BusEvent{
+}

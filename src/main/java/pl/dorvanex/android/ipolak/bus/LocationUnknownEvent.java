@@ -1,0 +1,7 @@
+package pl.dorvanex.android.ipolak.bus;
+
+/**
+ * Signal with no payload: no location is available.
+ */
+public class LocationUnknownEvent implements BusEvent{
+}

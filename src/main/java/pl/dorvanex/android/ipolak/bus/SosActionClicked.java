@@ -1,0 +1,7 @@
+package pl.dorvanex.android.ipolak.bus;
+
+/**
+ * Signal with no payload: the SOS action was clicked.
+ */
+public class SosActionClicked implements BusEvent{
+}

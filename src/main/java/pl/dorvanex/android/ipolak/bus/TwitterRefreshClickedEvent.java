@@ -1,0 +1,7 @@
+package pl.dorvanex.android.ipolak.bus;
+
+/**
+ * Signal with no payload: Twitter refresh was clicked.
+ */
+public class TwitterRefreshClickedEvent implements BusEvent{
+}

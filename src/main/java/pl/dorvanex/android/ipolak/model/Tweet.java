@@ -1,0 +1,157 @@
+package pl.dorvanex.android.ipolak.model;
+
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.util.Date;
+
+import twitter4j.MediaEntity;
+import twitter4j.Status;
+import twitter4j.URLEntity;
+
+/**
+ * A flat copy of a twitter4j Status for local storage. For retweets, the text, avatar, link and
+ * photo come from the original tweet, while id, author and date stay those of the retweet.
+ */
+@DatabaseTable(tableName = "Tweets")
+public class Tweet {
+
+    @DatabaseField(id = true, columnName = "_id")
+    private long id;
+    @DatabaseField(columnName = "screen_name")
+    private String screenName;
+    @DatabaseField(columnName = "name")
+    private String name;
+    @DatabaseField(columnName = "content")
+    private String content;
+    /**
+     * Stored as epoch milliseconds.
+     */
+    @DatabaseField(columnName = "created_at", dataType = DataType.DATE_LONG)
+    private Date createdAt;
+    @DatabaseField(columnName = "link")
+    private String link;
+    @DatabaseField(columnName = "profile_image_url")
+    private String profileImageURL;
+    @DatabaseField(columnName = "is_retweet")
+    private boolean isRetweet;
+    @DatabaseField(columnName = "retweet_source_screen_name")
+    private String retweetSourceScreenName;
+    @DatabaseField(columnName = "retweet_source_name")
+    private String retweetSourceName;
+    @DatabaseField(columnName = "photo_media_url")
+    private String photoMediaUrl;
+
+
+    /**
+     * For ORMLite use only.
+     */
+    public Tweet() {
+    }
+
+    public Tweet(Status status) {
+
+        this.id = status.getId();
+        this.screenName = status.getUser().getScreenName();
+        this.name = status.getUser().getName();
+        this.createdAt = status.getCreatedAt();
+        this.isRetweet = status.isRetweet();
+        if (isRetweet) {
+            initAsRetweet(status);
+        } else {
+            initAsTweet(status);
+        }
+    }
+
+    /**
+     * Fills the content fields from the retweeted status rather than from the wrapper.
+     */
+    private void initAsRetweet(Status status) {
+        // Get main, retweeted status
+        Status tmp = status.getRetweetedStatus();
+
+        this.content = tmp.getText();
+        this.profileImageURL = tmp.getUser().getBiggerProfileImageURL();
+        // The same object as tmp, so these are the original author's names.
+        this.retweetSourceScreenName = status.getRetweetedStatus().getUser().getScreenName();
+        this.retweetSourceName = status.getRetweetedStatus().getUser().getName();
+
+        initLink(tmp);
+        initPhotoMediaUrl(tmp);
+    }
+
+    private void initAsTweet(Status status) {
+        this.content = status.getText();
+        this.profileImageURL = status.getUser().getBiggerProfileImageURL();
+
+        initLink(status);
+        initPhotoMediaUrl(status);
+    }
+
+    private void initLink(Status status) {
+        // Only the first URL entity is kept. With none, link stays null.
+        URLEntity[] urlEntities = status.getURLEntities();
+        if (urlEntities.length > 0) {
+            link = urlEntities[0].getURL();
+        }
+    }
+
+    private void initPhotoMediaUrl(Status status) {
+        MediaEntity[] mediaEntities = status.getMediaEntities();
+        if (mediaEntities.length > 0) {
+
+            // When several photos exist the last one wins. Other media types are skipped, and with
+            // none photoMediaUrl stays null.
+            for (MediaEntity mediaEntity : mediaEntities) {
+                if (mediaEntity.getType().equals("photo")) {
+                    photoMediaUrl = mediaEntity.getMediaURL();
+                }
+            }
+        }
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public boolean isRetweet() {
+        return isRetweet;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getProfileImageURL() {
+        return profileImageURL;
+    }
+
+    public String getPhotoMediaUrl() {
+        return photoMediaUrl;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getRetweetSourceScreenName() {
+        return retweetSourceScreenName;
+    }
+
+    public String getRetweetSourceName() {
+        return retweetSourceName;
+    }
+}

@@ -1,0 +1,7 @@
+package pl.dorvanex.android.ipolak.model.ifaces;
+
+public interface RefreshableEntity {
+
+    boolean isNew();
+
+}

@@ -1,0 +1,48 @@
+package pl.dorvanex.android.ipolak.task;
+
+import android.os.AsyncTask;
+
+import pl.dorvanex.android.ipolak.bus.BusEvent;
+import pl.dorvanex.android.ipolak.bus.BusProvider;
+import pl.dorvanex.android.ipolak.bus.UpdateFinishedEvent;
+import pl.dorvanex.android.ipolak.model.gson.base.ConsumeReport;
+import pl.dorvanex.android.ipolak.net.ServerHelper;
+import pl.dorvanex.android.ipolak.util.Consts;
+import pl.dorvanex.android.ipolak.util.JsonSlurper;
+
+/**
+ * Downloads other services page by page and posts the outcome as an UpdateFinishedEvent.
+ */
+public class OtherServicesUpdateTask extends AsyncTask<Void, Void, BusEvent> {
+
+	public static void exe() {
+		new OtherServicesUpdateTask().execute();
+	}
+
+	private OtherServicesUpdateTask() {
+
+	}
+
+	@Override
+	protected BusEvent doInBackground(Void... params) {
+		try {
+			// The seed report must answer isMore() true so the first request always runs; each
+			// parsed response decides whether to fetch again.
+			ConsumeReport consumeReport = new ConsumeReport(false, true);
+			while (consumeReport.isMore()) {
+				String otherServices = ServerHelper.requestOtherServices();
+				consumeReport = JsonSlurper.consumeOtherServicesResponse(otherServices);
+			}
+			// Only the last page's isUpdatedAnything flag reaches the event.
+			return new UpdateFinishedEvent(Consts.UpdateType.OTHER_SERVICES, UpdateFinishedEvent.FinishType.SUCCESS, consumeReport.isUpdatedAnything());
+		} catch (Exception e) {
+			return new UpdateFinishedEvent(Consts.UpdateType.OTHER_SERVICES, UpdateFinishedEvent.FinishType.ERROR_DOWNLOADING_OR_PARSING);
+		}
+	}
+
+	@Override
+	protected void onPostExecute(BusEvent busEvent) {
+		BusProvider.getBus().post(busEvent);
+	}
+
+}
