@@ -1,6 +1,7 @@
 package pl.dorvanex.android.ipolak;
 
 import android.app.Application;
+import android.content.Context;
 
 import org.acra.ACRA;
 import org.acra.ReportingInteractionMode;
@@ -24,10 +25,17 @@ resDialogOkToast = R.string.crash_dialog_ok_toast, // optional. displays a Toast
 resToastText = R.string.crash_toast_text
 )
 
-public class IPolak extends Application {
+public class IPolakApplication extends Application {
+
+    private static Context sAppContext;
+
+    public static Context getAppContext() {
+        return sAppContext;
+    }
 
     @Override
     public void onCreate() {
+        sAppContext = getApplicationContext();
 
         // The following line triggers the initialization of ACRA
         ACRA.init(this);
