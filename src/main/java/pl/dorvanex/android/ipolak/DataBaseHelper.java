@@ -1,5 +1,6 @@
 package pl.dorvanex.android.ipolak;
 
+import pl.dorvanex.android.ipolak.util.MathUtil;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;

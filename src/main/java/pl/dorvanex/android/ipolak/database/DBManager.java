@@ -805,7 +805,7 @@ public final class DBManager {
             try {
                 Dao<Section, Long> sectionDao = getAssetsHelper().getSectionDao();
                 DeleteBuilder<Section, Long> deleteBuilder = sectionDao.deleteBuilder();
-                deleteBuilder.where().eq("type", type).and().eq("iso3", iso3);
+                deleteBuilder.where().eq("type", type).and().eq("iso3", iso3.toLowerCase());
                 deleteBuilder.delete();
             } catch (SQLException e) {
                 e.printStackTrace();

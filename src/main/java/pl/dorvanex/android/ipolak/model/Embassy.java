@@ -1,0 +1,158 @@
+package pl.dorvanex.android.ipolak.model;
+
+import android.text.TextUtils;
+
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import pl.dorvanex.android.ipolak.database.DBManager;
+import pl.dorvanex.android.ipolak.model.simple.Phone;
+
+/**
+ * An embassy, consulate or other post of the Embassies table. Its type picks the map icon; its
+ * phones and links are kept serialized in the phone and urls columns.
+ */
+@DatabaseTable(tableName = "Embassies")
+public class Embassy {
+
+    @DatabaseField(id = true, columnName = "_id")
+    private int id;
+    @DatabaseField(columnName = "iso3")
+    private String iso3;
+    @DatabaseField(columnName = "name")
+    private String name;
+    @DatabaseField(columnName = "type")
+    private int type;
+    @DatabaseField(columnName = "consul_position")
+    private String consulPosition;
+    @DatabaseField(columnName = "consul_name")
+    private String consulName;
+    @DatabaseField(columnName = "consul_lang")
+    private String consulLang;
+    @DatabaseField(columnName = "address")
+    private String address;
+    @DatabaseField(columnName = "phone", dataType = DataType.SERIALIZABLE)
+    private ArrayList<Phone> phones;
+    @DatabaseField(columnName = "email")
+    private String email;
+    @DatabaseField(columnName = "urls", dataType = DataType.SERIALIZABLE)
+    private ArrayList<EmbassyUrl> urls;
+    @DatabaseField(columnName = "sos")
+    private String sos;
+    @DatabaseField(columnName = "latitude")
+    private double latitude;
+    @DatabaseField(columnName = "longitude")
+    private double longitude;
+    @DatabaseField(columnName = "info")
+    private String info;
+    @DatabaseField(columnName = "city")
+    private String city;
+    @DatabaseField(columnName = "updated_at")
+    private long updatedAt;
+
+    /**
+     * For ORMLite and Gson use only.
+     */
+    public Embassy() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getIso3() {
+        return iso3;
+    }
+
+    public void setIso3(String iso3) {
+        this.iso3 = iso3;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getConsulPosition() {
+        return consulPosition;
+    }
+
+    public String getConsulName() {
+        return consulName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public ArrayList<Phone> getPhones() {
+        return phones;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public ArrayList<EmbassyUrl> getUrls() {
+        return urls;
+    }
+
+    public String getSos() {
+        return sos;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    /**
+     * A coordinate of exactly 0 means no location, as in DBManager.getAllEmbassyForMap.
+     */
+    public boolean isGpsInited() {
+        return latitude != 0 && longitude != 0;
+    }
+
+    /**
+     * An entry with neither address nor location only points, through its info, to the post of
+     * another country that serves this one.
+     */
+    public boolean isOnlyLinkingToOtherCountry() {
+        return TextUtils.isEmpty(address) && !isGpsInited();
+    }
+
+    /**
+     * The info names the serving country in parentheses, e.g. "Kraj obsługuje ambasada w Berlinie
+     * (Niemcy)"; the result is that country's iso3, or null when none is named or known.
+     */
+    public String getLinkedIso3() {
+        if (info == null) {
+            return null;
+        }
+        Matcher matcher = Pattern.compile("\\((.+)\\)").matcher(info);
+        return matcher.find() ? DBManager.use().getCountryIso3ByName(matcher.group(1)) : null;
+    }
+}

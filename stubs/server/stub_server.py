@@ -1,0 +1,118 @@
+#!/usr/bin/env python3
+"""Stub server for the addresses the app names (updates.example, app.example, ...).
+
+It serves the data set in data.json: /Update/<Kind>/json/<lastId> answers the updates after
+lastId, a page at a time with "more" where the app reads pages, and
+/Update/EmbassyPhotoData/png/<id>.png a small PNG made for that photo. It listens on
+127.0.0.1:80 (http) and 127.0.0.1:443 (TLS with cert.pem); the settings in README.md point
+the named hosts at it. Started again, it stops the one that runs and takes its place.
+"""
+import json, os, re, signal, ssl, struct, sys, threading, time, zlib
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+PID_FILE = os.path.join(os.environ.get("TMPDIR", "/tmp"), "ipolak-stub-server.pid")
+DATA = json.load(open(os.path.join(HERE, "data.json"), encoding="utf-8"))
+
+# Update lists and how the app reads them: the response's list key (or the single update's key
+# for InfoHtml) and the page size, None where the app makes a single request and reads no "more".
+KINDS = {
+    "Country": ("countryUpdates", 2),
+    "Economy": ("economyUpdates", 1),
+    "Info": ("informationUpdates", None),
+    "Warning": ("warningUpdates", 2),
+    "Embassy": ("embassyUpdates", 3),
+    "EmbassyPhoto": ("photoUpdates", None),
+    "InfoHtml": ("informationHtmlUpdates", 1),
+}
+
+
+def updates_after(kind, last_id):
+    key, page = KINDS[kind]
+    newer = [u for u in DATA[kind] if u["updateId"] > last_id]
+    shown = newer if page is None else newer[:page]
+    if kind == "InfoHtml":
+        return {key: shown[0] if shown else None, "more": len(newer) > len(shown)}
+    answer = {key: shown}
+    if page is not None:
+        answer["more"] = len(newer) > len(shown)
+    return answer
+
+
+def png(width, height, rgb):
+    """A PNG of one solid colour."""
+    def chunk(tag, data):
+        return struct.pack(">I", len(data)) + tag + data + struct.pack(">I", zlib.crc32(tag + data))
+    rows = b"".join(b"\0" + bytes(rgb) * width for _ in range(height))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+def photo_png(photo_id):
+    if not any(u["photo"]["id"] == photo_id for u in DATA["EmbassyPhoto"]):
+        return None
+    return png(64, 48, ((photo_id * 70) % 256, (photo_id * 130) % 256, 160))
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+
+    def send(self, code, body, content_type="application/json; charset=utf-8"):
+        if isinstance(body, (dict, list)):
+            body = json.dumps(body, ensure_ascii=False)
+        if isinstance(body, str):
+            body = body.encode("utf-8")
+        self.send_response(code)
+        self.send_header("Content-Type", content_type)
+        self.send_header("Content-Length", str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
+    def do_GET(self):
+        path = self.path.split("?")[0]
+        m = re.fullmatch(r"/Update/(\w+)/json/(-?\d+)", path)
+        if m and m.group(1) in KINDS:
+            return self.send(200, updates_after(m.group(1), int(m.group(2))))
+        m = re.fullmatch(r"/Update/EmbassyPhotoData/png/(\d+)\.png", path)
+        image = photo_png(int(m.group(1))) if m else None
+        if image is not None:
+            return self.send(200, image, "image/png")
+        self.send(404, {"error": "not found: " + path})
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write("stub server: " + (fmt % args) + "\n")
+
+
+def stop_running_server():
+    try:
+        pid = int(open(PID_FILE).read())
+        os.kill(pid, signal.SIGTERM)
+        for _ in range(50):
+            os.kill(pid, 0)
+            time.sleep(0.1)
+    except (OSError, ValueError):
+        pass
+
+
+def main():
+    stop_running_server()
+    http = ThreadingHTTPServer(("127.0.0.1", 80), Handler)
+    https = ThreadingHTTPServer(("127.0.0.1", 443), Handler)
+    context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    context.load_cert_chain(os.path.join(HERE, "cert.pem"), os.path.join(HERE, "key.pem"))
+    https.socket = context.wrap_socket(https.socket, server_side=True)
+    if "--foreground" not in sys.argv and os.fork() > 0:
+        return  # the ports are bound: whoever started it can go on
+    if "--foreground" not in sys.argv:
+        os.setsid()
+        log = os.open(PID_FILE[:-3] + "log", os.O_WRONLY | os.O_CREAT | os.O_APPEND)
+        for fd in (0, 1, 2):
+            os.dup2(log, fd)
+    with open(PID_FILE, "w") as f:
+        f.write(str(os.getpid()))
+    threading.Thread(target=http.serve_forever, daemon=True).start()
+    https.serve_forever()
+
+
+if __name__ == "__main__":
+    main()
