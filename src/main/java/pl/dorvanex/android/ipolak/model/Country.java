@@ -4,13 +4,21 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import pl.dorvanex.android.ipolak.model.ifaces.RefreshableEntity;
 
 /**
  * A country of the Countries table. Its description sections come with the update and are kept
  * in the Sections table, not in this row.
  */
 @DatabaseTable(tableName = "Countries")
-public class Country {
+public class Country implements RefreshableEntity {
+
+    /**
+     * How long a country counts as new after its data changed.
+     */
+    private static final long NEW_FOR_MILLIS = TimeUnit.DAYS.toMillis(7);
 
     @DatabaseField(id = true, columnName = "_id")
     private int id;
@@ -96,6 +104,11 @@ public class Country {
 
     public void setUpdatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
+    }
+
+    @Override
+    public boolean isNew() {
+        return System.currentTimeMillis() - updatedAt < NEW_FOR_MILLIS;
     }
 
     public ArrayList<Section> getSections() {

@@ -15,10 +15,11 @@ import pl.dorvanex.android.ipolak.model.simple.Phone;
 
 /**
  * An embassy, consulate or other post of the Embassies table. Its type picks the map icon; its
- * phones and links are kept serialized in the phone and urls columns.
+ * phones and links are kept serialized in the phone and urls columns. Posts sort by type, then
+ * name.
  */
 @DatabaseTable(tableName = "Embassies")
-public class Embassy {
+public class Embassy implements Comparable<Embassy> {
 
     @DatabaseField(id = true, columnName = "_id")
     private int id;
@@ -154,5 +155,10 @@ public class Embassy {
         }
         Matcher matcher = Pattern.compile("\\((.+)\\)").matcher(info);
         return matcher.find() ? DBManager.use().getCountryIso3ByName(matcher.group(1)) : null;
+    }
+
+    @Override
+    public int compareTo(Embassy another) {
+        return type != another.type ? type - another.type : String.valueOf(name).compareTo(String.valueOf(another.name));
     }
 }

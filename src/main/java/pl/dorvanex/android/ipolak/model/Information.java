@@ -4,10 +4,10 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * A general information page: its category, title, position and HTML.
+ * A general information page: its category, title, position and HTML. Pages sort by position.
  */
 @DatabaseTable(tableName = "Informations")
-public class Information {
+public class Information implements Comparable<Information> {
 
     @DatabaseField(id = true, columnName = "_id")
     private int id;
@@ -50,5 +50,10 @@ public class Information {
 
     public void setUpdatedAt(long updatedAt) {
         this.updatedAt = updatedAt;
+    }
+
+    @Override
+    public int compareTo(Information another) {
+        return orderNo - another.orderNo;
     }
 }

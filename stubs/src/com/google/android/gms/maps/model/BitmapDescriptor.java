@@ -1,0 +1,10 @@
+// Stand-in for Google Maps v2's marker image: the drawable resource it comes from.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}
