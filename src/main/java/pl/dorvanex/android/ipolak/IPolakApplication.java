@@ -2,10 +2,16 @@ package pl.dorvanex.android.ipolak;
 
 import android.app.Application;
 import android.content.Context;
+import android.preference.PreferenceManager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.acra.ACRA;
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
+
+import pl.dorvanex.android.ipolak.util.PreferencesHelper;
 
 /**
  * ACRA reports crashes through a status-bar notification. The res* fields name the strings and
@@ -42,6 +48,12 @@ public class IPolakApplication extends Application {
         // ACRA.init runs before super.onCreate so crash reporting is active as early as possible
         // during application startup.
         super.onCreate();
+
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // A fresh install starts with the settings screen's defaults, so it updates on Wi-Fi at once.
+        if (PreferencesHelper.isFirstRun(this)) {
+            PreferenceManager.setDefaultValues(this, R.xml.preferences, true);
+        }
     }
     
 }

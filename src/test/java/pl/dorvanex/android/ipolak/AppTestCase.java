@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.squareup.otto.Subscribe;
@@ -12,17 +15,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import pl.dorvanex.android.ipolak.bus.BusProvider;
 import pl.dorvanex.android.ipolak.bus.UpdateFinishedEvent;
 import pl.dorvanex.android.ipolak.database.DBAssetsHelper;
 import pl.dorvanex.android.ipolak.database.DBHelper;
 import pl.dorvanex.android.ipolak.database.DBManager;
+import pl.dorvanex.android.ipolak.net.ApiClient;
+import pl.dorvanex.android.ipolak.service.GpsTracker;
 
 /**
  * A Robolectric test on a fresh application: it collects the UpdateFinishedEvents posted on the
@@ -47,9 +54,27 @@ public abstract class AppTestCase {
         BusProvider.getBus().register(mListener);
     }
 
+    /**
+     * The device's active network: Wi-Fi, mobile, or none (null).
+     */
+    protected void setNetwork(Integer type) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(type == null ? null : ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
     @After
     public void resetSingletons() throws Exception {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        await(() -> executor.getActiveCount() == 0 && executor.getQueue().isEmpty());
         BusProvider.getBus().unregister(mListener);
+        Field apiClient = ApiClient.class.getDeclaredField("sInstance");
+        apiClient.setAccessible(true);
+        if (apiClient.get(null) != null) {
+            BusProvider.getBus().unregister(apiClient.get(null));
+        }
+        reset(ApiClient.class, "sInstance");
+        reset(GpsTracker.class, "sInstance");
         reset(DBManager.class, "_instance");
         reset(DBHelper.class, "_instance");
         reset(DBAssetsHelper.class, "_instance");
@@ -59,6 +84,14 @@ public abstract class AppTestCase {
         Field field = type.getDeclaredField(fieldName);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /**
+     * Lets the background work and the main looper run for a while, as between two user actions.
+     */
+    protected static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     /**

@@ -1,0 +1,98 @@
+package pl.dorvanex.android.ipolak;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * The start command's device (README, "Start"): launches the activity named by -Dactivity (a class
+ * name, relative to the app's package when it starts with a dot; MainActivity by default) with the
+ * string extras of -Dextras ("key=value,key=value"), on Wi-Fi, runs it until its background work
+ * and looper are idle (then opens the main screen's drawer with -Ddrawer=true), prints the screen's
+ * visible texts and writes it to -Dscreenshot.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher extends AppTestCase {
+
+    @Test
+    public void launch() throws Exception {
+        String name = System.getProperty("activity", ".activity.MainActivity");
+        Intent intent = new Intent(context, Class.forName(name.startsWith(".") ? context.getPackageName() + name : name));
+        for (String extra : System.getProperty("extras", "").split(",")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+        }
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        runUntilIdle();
+        if (Boolean.getBoolean("drawer")) {
+            DrawerLayout drawer = activity.findViewById(R.id.am_drawerLayout_dl);
+            drawer.openDrawer(GravityCompat.START);
+            runUntilIdle();
+        }
+
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        String file = System.getProperty("screenshot", "target/screen.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + activity.getClass().getName() + " \"" + activity.getTitle() + "\"");
+        printTexts(screen, "");
+        System.out.println("== screen written to " + file);
+    }
+
+    /**
+     * Idle once the background tasks have been quiet, and the looper empty, for a second.
+     */
+    private static void runUntilIdle() throws InterruptedException {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 60000;
+        while (System.currentTimeMillis() - quietSince < 1000 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) {
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i), indent + " ");
+            }
+        }
+    }
+}
