@@ -3,7 +3,13 @@ package pl.dorvanex.android.ipolak;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -14,6 +20,7 @@ import com.squareup.otto.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -30,6 +37,14 @@ import pl.dorvanex.android.ipolak.database.DBHelper;
 import pl.dorvanex.android.ipolak.database.DBManager;
 import pl.dorvanex.android.ipolak.net.ApiClient;
 import pl.dorvanex.android.ipolak.service.GpsTracker;
+import pl.dorvanex.android.ipolak.task.CountriesUpdateTask;
+import pl.dorvanex.android.ipolak.task.EconomyInfoUpdateTask;
+import pl.dorvanex.android.ipolak.task.EmbassiesPhotosUpdateTask;
+import pl.dorvanex.android.ipolak.task.EmbassiesUpdateTask;
+import pl.dorvanex.android.ipolak.task.FillMissingPhotosTask;
+import pl.dorvanex.android.ipolak.task.InformationsUpdateTask;
+import pl.dorvanex.android.ipolak.task.OtherServicesUpdateTask;
+import pl.dorvanex.android.ipolak.task.WarningsUpdateTask;
 
 /**
  * A Robolectric test on a fresh application: it collects the UpdateFinishedEvents posted on the
@@ -61,6 +76,48 @@ public abstract class AppTestCase {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(type == null ? null : ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * Runs the update of every kind, and the download of the embassies' photos, as the app's
+     * first start does.
+     */
+    protected void updateAll() throws Exception {
+        CountriesUpdateTask.exe();
+        EconomyInfoUpdateTask.exe();
+        InformationsUpdateTask.exe();
+        OtherServicesUpdateTask.exe();
+        EmbassiesUpdateTask.exe();
+        EmbassiesPhotosUpdateTask.exe();
+        WarningsUpdateTask.exe();
+        await(() -> updateEvents.size() == 7);
+        FillMissingPhotosTask.exe();
+        await(() -> DBManager.use().getAllMissingEmbassyPhotos().isEmpty());
+        updateEvents.clear();
+    }
+
+    /**
+     * Starts the activity that the intent names, as Android would for startActivity.
+     */
+    protected static <T extends Activity> T startFrom(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        @SuppressWarnings("unchecked")
+        T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+        return activity;
+    }
+
+    /**
+     * The device's position, known to its GPS, and the app allowed to read it.
+     */
+    protected void setLocation(double latitude, double longitude) {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     @After

@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import pl.dorvanex.android.ipolak.activity.MainActivity;
+
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -27,7 +29,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * The start command's device (README, "Start"): launches the activity named by -Dactivity (a class
  * name, relative to the app's package when it starts with a dot; MainActivity by default) with the
- * string extras of -Dextras ("key=value,key=value"), on Wi-Fi, runs it until its background work
+ * string extras of -Dextras ("key=value,key=value"), on Wi-Fi in Warsaw (after one start of the app, whose
+ * update brings the data, when it is another activity), runs it until its background work
  * and looper are idle (then opens the main screen's drawer with -Ddrawer=true), prints the screen's
  * visible texts and writes it to -Dscreenshot.
  */
@@ -44,6 +47,12 @@ public class Launcher extends AppTestCase {
             }
         }
         setNetwork(ConnectivityManager.TYPE_WIFI);
+        setLocation(52.2297, 21.0122); // Warsaw
+        if (!intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            // the app was opened once before, so its first update has brought the data
+            Robolectric.buildActivity(MainActivity.class).setup();
+            runUntilIdle();
+        }
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         runUntilIdle();

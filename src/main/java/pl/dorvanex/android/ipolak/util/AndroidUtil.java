@@ -56,12 +56,18 @@ public class AndroidUtil {
     }
 
     /**
-     * The lowercase iso3 of the country whose mobile network the device is in, or null when there
-     * is no network or its country is unknown.
+     * The lowercase iso3 of the country whose mobile network the device is in; without a network,
+     * that of its SIM card, else that of its locale. Null when none of them names a known country.
      */
     public static String getCurrentCountryIso3(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String iso2 = telephonyManager.getNetworkCountryIso();
+        if (StringUtil.isNullOrEmptyString(iso2)) {
+            iso2 = telephonyManager.getSimCountryIso();
+        }
+        if (StringUtil.isNullOrEmptyString(iso2)) {
+            iso2 = Locale.getDefault().getCountry();
+        }
         if (StringUtil.isNullOrEmptyString(iso2)) {
             return null;
         }
