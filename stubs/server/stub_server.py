@@ -3,12 +3,14 @@
 
 It serves the data set in data.json: /Update/<Kind>/json/<lastId> answers the updates after
 lastId, a page at a time with "more" where the app reads pages, and
-/Update/EmbassyPhotoData/png/<id>.png a small PNG made for that photo. It listens on
+/Update/EmbassyPhotoData/png/<id>.png a small PNG made for that photo; Twitter's
+/1.1/statuses/user_timeline.json answers the user's tweets of the data set. It listens on
 127.0.0.1:80 (http) and 127.0.0.1:443 (TLS with cert.pem); the settings in README.md point
 the named hosts at it. Started again, it stops the one that runs and takes its place.
 """
 import json, os, re, signal, ssl, struct, sys, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 PID_FILE = os.path.join(os.environ.get("TMPDIR", "/tmp"), "ipolak-stub-server.pid")
@@ -73,6 +75,11 @@ class Handler(BaseHTTPRequestHandler):
         m = re.fullmatch(r"/Update/(\w+)/json/(-?\d+)", path)
         if m and m.group(1) in KINDS:
             return self.send(200, updates_after(m.group(1), int(m.group(2))))
+        if path == "/1.1/statuses/user_timeline.json":
+            name = parse_qs(urlsplit(self.path).query).get("screen_name", [""])[0].lower()
+            return self.send(200, [t for t in DATA["Tweets"] if t["user"]["screen_name"].lower() == name])
+        if path.startswith("/twitter/") and path.endswith(".png"):
+            return self.send(200, png(48, 48, (29, 161, 242)), "image/png")
         m = re.fullmatch(r"/Update/EmbassyPhotoData/png/(\d+)\.png", path)
         image = photo_png(int(m.group(1))) if m else None
         if image is not None:

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -152,7 +153,7 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Runs the main looper until the condition holds, as background work finishes.
+     * Runs the main looper, and its clock, until the condition holds, as background work finishes.
      */
     protected static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
@@ -160,7 +161,7 @@ public abstract class AppTestCase {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

@@ -1,0 +1,118 @@
+package pl.dorvanex.android.ipolak.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import pl.dorvanex.android.ipolak.AppTestCase;
+import pl.dorvanex.android.ipolak.R;
+import pl.dorvanex.android.ipolak.bus.BusProvider;
+import pl.dorvanex.android.ipolak.bus.TwitterRefreshClickedEvent;
+import pl.dorvanex.android.ipolak.fragment.SharedWebViewFragment;
+import pl.dorvanex.android.ipolak.model.ui.NavDrawerItem.LinkType;
+
+/**
+ * The drawer's sections, each opened by a tap on its drawer item.
+ */
+public class DrawerSectionsTest extends AppTestCase {
+
+    private MainActivity main;
+
+    private Fragment open(LinkType type) throws Exception {
+        updateAll();
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        setLocation(52.2297, 21.0122);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ListView drawer = main.findViewById(R.id.am_drawerMenu_lv);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (((pl.dorvanex.android.ipolak.model.ui.NavDrawerItem) drawer.getAdapter().getItem(i)).getLinkType() == type) {
+                drawer.performItemClick(null, i, i);
+            }
+        }
+        settle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.am_fragmentContainer_fl);
+    }
+
+    @Test
+    public void mapShowsEveryLocatedEmbassyByTypeAndTheUserAndNavigatesFromAnInfoWindow() throws Exception {
+        Fragment maps = open(LinkType.MAP);
+        GoogleMap map = ((SupportMapFragment) maps.getChildFragmentManager().findFragmentById(R.id.fm_supportMapFragment)).getMap();
+        settle();
+        // eight located embassies and the user
+        assertEquals(9, map.getMarkers().size());
+        Marker munich = map.getMarkers().stream().filter(m -> m.getTitle().contains("Monachium")).findFirst().get();
+        Marker berlin = map.getMarkers().stream().filter(m -> m.getTitle().contains("Berlinie")).findFirst().get();
+        assertEquals(R.drawable.ic_map_embassy_1, munich.getIconResourceId());
+        assertEquals(R.drawable.ic_map_embassy_0, berlin.getIconResourceId());
+
+        map.getOnInfoWindowClickListener().onInfoWindowClick(munich);
+        Intent navigation = shadowOf(main).getNextStartedActivity();
+        assertTrue(navigation.getData().toString().contains("48.1467"));
+    }
+
+    @Test
+    public void informationsExpandIntoTheirHtml() throws Exception {
+        ExpandableListView list = open(LinkType.INFORMATIONS).getView().findViewById(R.id.fi_list_elv);
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("Dokumenty podróży", list.getExpandableListAdapter().getGroup(0).toString());
+    }
+
+    @Test
+    public void warningsOfAllCountriesOpenTheirDetails() throws Exception {
+        ListView list = open(LinkType.WARNINGS).getView().findViewById(R.id.fw_list_lv);
+        assertEquals(3, list.getAdapter().getCount());
+        // the newest first
+        list.performItemClick(null, 0, list.getItemIdAtPosition(0));
+        FragmentContainerActivity details = startFrom(shadowOf(main).getNextStartedActivity());
+        settle();
+        assertEquals("Strajki w transporcie", ((TextView) details.findViewById(R.id.fswv_title_tv)).getText().toString());
+        SharedWebViewFragment fragment = (SharedWebViewFragment) details.getSupportFragmentManager().findFragmentById(R.id.aaw_fragmentContainer);
+        assertTrue(fragment.getView() != null);
+    }
+
+    @Test
+    public void twitterRefreshBringsTheTimeline() throws Exception {
+        ListView list = open(LinkType.TWITTER).getView().findViewById(R.id.ft_list_lv);
+        assertEquals(0, list.getAdapter().getCount());
+        BusProvider.getBus().post(new TwitterRefreshClickedEvent());
+        await(() -> list.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void sosShowsTheNumberOfTheChosenCountrysEmbassyAndDialsIt() throws Exception {
+        Fragment sos = open(LinkType.SOS);
+        sos.getView().findViewById(R.id.fs_pickCountry_btn).performClick();
+        SosCountryPickerActivity countryPicker = startFrom(shadowOf(main).getNextStartedActivity());
+        ListView countries = countryPicker.findViewById(R.id.ascp_list_lv);
+        settle();
+        // the country of id 2 is France
+        int france = 0;
+        while (countries.getItemIdAtPosition(france) != 2) {
+            france++;
+        }
+        countries.performItemClick(null, france, countries.getItemIdAtPosition(france));
+        settle();
+        assertEquals("Numer alarmowy: +33 6 07 68 42 42", ((TextView) sos.getView().findViewById(R.id.fs_number_tv)).getText().toString());
+
+        sos.getView().findViewById(R.id.fs_call_btn).performClick();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:+33 6 07 68 42 42"), dial.getData());
+    }
+}
