@@ -4,7 +4,10 @@
 It serves the data set in data.json: /Update/<Kind>/json/<lastId> answers the updates after
 lastId, a page at a time with "more" where the app reads pages, and
 /Update/EmbassyPhotoData/png/<id>.png a small PNG made for that photo; Twitter's
-/1.1/statuses/user_timeline.json answers the user's tweets of the data set. It listens on
+/1.1/statuses/user_timeline.json answers the user's tweets of the data set. The push server
+keeps the registrations posted to /mod_push_gcm_register.php (a repeated registration id gets
+409 Conflict) and lists them at /registrations; /push/<id>/gcm.json is the message that it sends
+through GCM for a push, /push/<id>.json and /push/<id>.png the content it links. It listens on
 127.0.0.1:80 (http) and 127.0.0.1:443 (TLS with cert.pem); the settings in README.md point
 the named hosts at it. Started again, it stops the one that runs and takes its place.
 """
@@ -56,6 +59,13 @@ def photo_png(photo_id):
     return png(64, 48, ((photo_id * 70) % 256, (photo_id * 130) % 256, 160))
 
 
+REGISTRATIONS = []
+
+
+def push(push_id):
+    return next((p for p in DATA["Pushes"] if p["gcm"]["id"] == push_id), None)
+
+
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
 
@@ -80,11 +90,34 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(200, [t for t in DATA["Tweets"] if t["user"]["screen_name"].lower() == name])
         if path.startswith("/twitter/") and path.endswith(".png"):
             return self.send(200, png(48, 48, (29, 161, 242)), "image/png")
+        if path == "/registrations":
+            return self.send(200, REGISTRATIONS)
+        m = re.fullmatch(r"/push/(\d+)(/gcm)?\.(json|png)", path)
+        if m and push(int(m.group(1))):
+            found = push(int(m.group(1)))
+            if m.group(3) == "png":
+                return self.send(200, png(96, 64, (196, 18, 47)), "image/png")
+            return self.send(200, found["gcm"] if m.group(2) else found["content"])
         m = re.fullmatch(r"/Update/EmbassyPhotoData/png/(\d+)\.png", path)
         image = photo_png(int(m.group(1))) if m else None
         if image is not None:
             return self.send(200, image, "image/png")
         self.send(404, {"error": "not found: " + path})
+
+    def do_POST(self):
+        body = self.rfile.read(int(self.headers.get("Content-Length", 0)))
+        if self.path != "/mod_push_gcm_register.php":
+            return self.send(404, {"error": "not found: " + self.path})
+        try:
+            registration = json.loads(body)
+        except ValueError:
+            return self.send(400, {"error": "bad JSON"})
+        if not registration.get("registrationId"):
+            return self.send(400, {"error": "no registrationId"})
+        if any(r["registrationId"] == registration["registrationId"] for r in REGISTRATIONS):
+            return self.send(409, {"error": "already registered"})
+        REGISTRATIONS.append(registration)
+        self.send(201, {"registered": len(REGISTRATIONS)})
 
     def log_message(self, fmt, *args):
         sys.stderr.write("stub server: " + (fmt % args) + "\n")

@@ -3,6 +3,9 @@ package pl.dorvanex.android.ipolak;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,6 +16,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,9 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import pl.dorvanex.android.ipolak.activity.MainActivity;
+import pl.dorvanex.android.ipolak.gcm.GcmRegistrationUtil;
+import pl.dorvanex.android.ipolak.net.ServerHelper;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.util.List;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -31,8 +39,9 @@ import java.util.concurrent.ThreadPoolExecutor;
  * name, relative to the app's package when it starts with a dot; MainActivity by default) with the
  * string extras of -Dextras ("key=value,key=value"), on Wi-Fi in Warsaw (after one start of the app, whose
  * update brings the data, when it is another activity), runs it until its background work
- * and looper are idle (then opens the main screen's drawer with -Ddrawer=true), prints the screen's
- * visible texts and writes it to -Dscreenshot.
+ * and looper are idle (then opens the main screen's drawer with -Ddrawer=true, or receives the
+ * stub's push -Dpush=N and follows its notification), prints the screen's visible texts and writes
+ * it to -Dscreenshot.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher extends AppTestCase {
@@ -56,6 +65,10 @@ public class Launcher extends AppTestCase {
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         runUntilIdle();
+        String push = System.getProperty("push", "");
+        if (!push.isEmpty()) {
+            activity = receivePush(activity, push);
+        }
         if (Boolean.getBoolean("drawer")) {
             DrawerLayout drawer = activity.findViewById(R.id.am_drawerLayout_dl);
             drawer.openDrawer(GravityCompat.START);
@@ -72,6 +85,32 @@ public class Launcher extends AppTestCase {
         System.out.println("== " + activity.getClass().getName() + " \"" + activity.getTitle() + "\"");
         printTexts(screen, "");
         System.out.println("== screen written to " + file);
+    }
+
+    /**
+     * Delivers the stub push server's message for the push as GCM does and, when it posts a
+     * notification, follows its intent to the screen that it opens.
+     */
+    private Activity receivePush(Activity activity, String pushId) throws Exception {
+        String registrationId = GcmRegistrationUtil.getRegistrationId(context);
+        System.out.println("== push registration " + registrationId + " held by the push server: "
+                + ServerHelper.getJsonUrl(new URL("http://push.example/registrations")).contains(String.valueOf(registrationId)));
+        String message = ServerHelper.getJsonUrl(new URL("http://push.example/push/" + pushId + "/gcm.json"));
+        context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName())
+                .putExtra("message", message));
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(notifications).getAllNotifications().isEmpty(); i++) {
+            runUntilIdle();
+        }
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        System.out.println("== notifications: " + posted.size());
+        if (!posted.isEmpty()) {
+            activity = startFrom(shadowOf(posted.get(0).contentIntent).getSavedIntent());
+            runUntilIdle();
+            activity = startFrom(shadowOf(activity).getNextStartedActivity());
+            runUntilIdle();
+        }
+        return activity;
     }
 
     /**
@@ -97,6 +136,10 @@ public class Launcher extends AppTestCase {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
+        }
+        // web views render nothing here: their HTML's text stands in
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            System.out.println(indent + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").trim());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,11 +1,10 @@
 // Stand-in for Google Cloud Messaging's client (a Google service, not rebuilt): register hands out
-// a new registration id, as GCM does for this device and sender.
+// a new registration id, as GCM does for each installation of the app.
 package com.google.android.gms.gcm;
 
 import android.content.Context;
 
 import java.io.IOException;
-import java.util.UUID;
 
 public class GoogleCloudMessaging {
 
@@ -14,6 +13,6 @@ public class GoogleCloudMessaging {
     }
 
     public String register(String... senderIds) throws IOException {
-        return "gcm-" + senderIds[0] + "-" + UUID.randomUUID();
+        return "gcm-" + senderIds[0] + "-" + Long.toHexString(System.nanoTime());
     }
 }

@@ -112,7 +112,7 @@ public final class Analytics {
     }
 
     public void trackPush(Push push) {
-        event("Push", "Odebrany", push.getAnalyticsLabel());
+        event("Push", "Odebrany", push != null ? push.getAnalyticsLabel() : null);
     }
 
     public void trackPushNotificationShow(Push push) {

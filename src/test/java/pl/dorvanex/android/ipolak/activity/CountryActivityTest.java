@@ -91,9 +91,10 @@ public class CountryActivityTest extends AppTestCase {
 
     @Test
     public void callGoesBackUpToTheSosSection() throws Exception {
+        updateAll();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.pause().stop();
-        CountryActivity activity = openCountry("fra");
+        CountryActivity activity = startFrom(Intents.Builder.with(context).buildCountryIntent("fra"));
 
         shadowOf(activity).clickMenuItem(R.id.action_call);
         main.restart().start().resume();
