@@ -49,6 +49,7 @@ public class UpdateInfo {
 	        	nw.setContent(parser.getValue(e,KEY_CONTENT));
 	        	nw.setTitle(parser.getValue(e,KEY_TITLE));
 	        	nw.setType(parser.getValue(e,KEY_TYPE));
+	        	nw.setLp(Integer.parseInt(parser.getValue(e,KEY_LP)));
 	        	myDbHelper.updateInfo(nw);
 			}
 	    	
