@@ -7,13 +7,16 @@ lastId, a page at a time with "more" where the app reads pages, and
 /1.1/statuses/user_timeline.json answers the user's tweets of the data set. The push server
 keeps the registrations posted to /mod_push_gcm_register.php (a repeated registration id gets
 409 Conflict) and lists them at /registrations; /push/<id>/gcm.json is the message that it sends
-through GCM for a push, /push/<id>.json and /push/<id>.png the content it links. It listens on
+through GCM for a push, /push/<id>.json and /push/<id>.png the content it links. For the older
+version, /Update/<Kind>/<lastId>.xml answers the same updates as XML items and
+/Update/EmbassyPhotoData/<id>.jpg the photo. It listens on
 127.0.0.1:80 (http) and 127.0.0.1:443 (TLS with cert.pem); the settings in README.md point
 the named hosts at it. Started again, it stops the one that runs and takes its place.
 """
 import json, os, re, signal, ssl, struct, sys, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
+from xml.sax.saxutils import escape
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 PID_FILE = os.path.join(os.environ.get("TMPDIR", "/tmp"), "ipolak-stub-server.pid")
@@ -61,6 +64,45 @@ def photo_png(photo_id):
 
 REGISTRATIONS = []
 
+# The older version's XML updates come from the same data set: an item per update after the asked
+# id, with status 2 (new), 1 (changed) or 3 (deleted) and the update's id as its time.
+OLD_KINDS = {"Country": ("UpdateCountry", "country"), "Embassy": ("UpdatePolemb", "embassy"),
+             "Warning": ("UpdateWarning", "warning"), "Info": ("UpdateInfo", "information"),
+             "EmbassyPhoto": ("UpdatePolembPhoto", "photo")}
+
+
+def old_fields(kind, e):
+    if kind == "Country":
+        content = "".join("<b>%s</b><br/>%s" % (x.get("title", ""), x.get("htmlContent", "")) for x in e.get("sections", []))
+        return {"name": e.get("name", "").title(), "fullName": e.get("officialName"), "iso3": e.get("iso3"),
+                "head": e.get("capital"), "content": content}
+    if kind == "Embassy":
+        urls = e.get("urls") or [{}]
+        return {"iso3": e.get("iso3"), "name": e.get("name"), "telDyz": e.get("sos"), "consulPosition": e.get("consulPosition"),
+                "consulName": e.get("consulName"), "consulLang": e.get("consulLang"), "address": e.get("address"),
+                "www": urls[0].get("url"), "email": e.get("email"), "city": e.get("city"), "info": e.get("info"),
+                "type": e.get("type"), "latitude": e.get("latitude"), "longitude": e.get("longitude")}
+    if kind == "Warning":
+        return {"title": e.get("title"), "content": e.get("htmlContent"), "date": (e.get("date") or "").replace(".", "-")}
+    if kind == "Info":
+        return {"title": e.get("title"), "content": e.get("htmlContent"), "type": e.get("categoryId"), "lp": e.get("orderNo")}
+    return {"polembId": e.get("embassy")}
+
+
+def old_updates_after(kind, last_id):
+    tag, key = OLD_KINDS[kind]
+    items, seen = [], set()
+    for u in DATA[kind]:
+        entity = u[key]
+        status = 3 if u["operationType"] == 1 else (1 if entity["id"] in seen else 2)
+        seen.add(entity["id"])
+        if u["updateId"] > last_id:
+            fields = {"_id": entity["id"], "status": status, "time": u["updateId"]}
+            fields.update(old_fields(kind, entity))
+            items.append("<%s>%s</%s>" % (tag, "".join("<%s>%s</%s>" % (k, escape(str(v)), k)
+                                                          for k, v in fields.items() if v is not None), tag))
+    return '<?xml version="1.0" encoding="utf-8"?><Updates>%s</Updates>' % "".join(items)
+
 
 def push(push_id):
     return next((p for p in DATA["Pushes"] if p["gcm"]["id"] == push_id), None)
@@ -98,6 +140,12 @@ class Handler(BaseHTTPRequestHandler):
             if m.group(3) == "png":
                 return self.send(200, png(96, 64, (196, 18, 47)), "image/png")
             return self.send(200, found["gcm"] if m.group(2) else found["content"])
+        m = re.fullmatch(r"/Update/(\w+)/(-?\d+)\.xml", path)
+        if m and m.group(1) in OLD_KINDS:
+            return self.send(200, old_updates_after(m.group(1), int(m.group(2))), "text/xml; charset=utf-8")
+        m = re.fullmatch(r"/Update/EmbassyPhotoData/(\d+)\.jpg", path)
+        if m and photo_png(int(m.group(1))):
+            return self.send(200, photo_png(int(m.group(1))), "image/png")
         m = re.fullmatch(r"/Update/EmbassyPhotoData/png/(\d+)\.png", path)
         image = photo_png(int(m.group(1))) if m else None
         if image is not None:

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,6 +68,10 @@ public abstract class AppTestCase {
     @Before
     public void registerOnBus() {
         context = IPolakApplication.getAppContext();
+        // the older version's database lives at a fixed path, the device's app data folder
+        File oldDatabases = new File("/data/data/" + context.getPackageName() + "/databases");
+        oldDatabases.mkdirs();
+        new File(oldDatabases, "ipolak1_db.jpg").delete();
         BusProvider.getBus().register(mListener);
     }
 
@@ -123,8 +128,11 @@ public abstract class AppTestCase {
 
     @After
     public void resetSingletons() throws Exception {
+        // lets the background work finish; the older version's update loop never does
         ThreadPoolExecutor executor = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        await(() -> executor.getActiveCount() == 0 && executor.getQueue().isEmpty());
+        for (int i = 0; i < 100 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); i++) {
+            Thread.sleep(50);
+        }
         BusProvider.getBus().unregister(mListener);
         Field apiClient = ApiClient.class.getDeclaredField("sInstance");
         apiClient.setAccessible(true);

@@ -38,7 +38,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * The start command's device (README, "Start"): launches the activity named by -Dactivity (a class
  * name, relative to the app's package when it starts with a dot; MainActivity by default) with the
  * string extras of -Dextras ("key=value,key=value"), on Wi-Fi in Warsaw (after one start of the app, whose
- * update brings the data, when it is another activity), runs it until its background work
+ * update brings the data, when it is another activity; for a screen of the older version, after
+ * its own update), runs it until its background work
  * and looper are idle (then opens the main screen's drawer with -Ddrawer=true, or receives the
  * stub's push -Dpush=N and follows its notification), prints the screen's visible texts and writes
  * it to -Dscreenshot.
@@ -57,7 +58,18 @@ public class Launcher extends AppTestCase {
         }
         setNetwork(ConnectivityManager.TYPE_WIFI);
         setLocation(52.2297, 21.0122); // Warsaw
-        if (!intent.getComponent().getClassName().equals(MainActivity.class.getName())) {
+        String className = intent.getComponent().getClassName();
+        if (className.equals(SplashActivity.class.getName())) {
+            // the older version's start: it makes its database and runs its update loop
+        } else if (className.startsWith(context.getPackageName() + ".") && className.indexOf('.', context.getPackageName().length() + 1) < 0) {
+            // a screen of the older version: the older app started (its tabs' host is there) and its
+            // update loop has run once
+            new DataBaseHelper(context).createDataBase();
+            Robolectric.buildActivity(TabSample.class).setup();
+            for (int i = 0; i < 300 && DefineUpdate.onUpdateMode; i++) {
+                Thread.sleep(100);
+            }
+        } else if (!className.equals(MainActivity.class.getName())) {
             // the app was opened once before, so its first update has brought the data
             Robolectric.buildActivity(MainActivity.class).setup();
             runUntilIdle();
@@ -65,6 +77,15 @@ public class Launcher extends AppTestCase {
         Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         runUntilIdle();
+        // a screen that finishes for the next one within seconds, as a splash screen does, is followed
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
+            if (next != null) {
+                activity = startFrom(next);
+                runUntilIdle();
+            }
+        }
         String push = System.getProperty("push", "");
         if (!push.isEmpty()) {
             activity = receivePush(activity, push);
@@ -114,15 +135,19 @@ public class Launcher extends AppTestCase {
     }
 
     /**
-     * Idle once the background tasks have been quiet, and the looper empty, for a second.
+     * Idle once no background task has started or ended, nor waits, for two seconds (a task that
+     * runs for the app's life, as the older version's update loop, is let run).
      */
     private static void runUntilIdle() throws InterruptedException {
         ThreadPoolExecutor executor = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 60000;
-        while (System.currentTimeMillis() - quietSince < 1000 && System.currentTimeMillis() < end) {
+        long tasks = -1;
+        while (System.currentTimeMillis() - quietSince < 2000 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) {
+            long now = executor.getTaskCount() + executor.getCompletedTaskCount();
+            if (now != tasks || !executor.getQueue().isEmpty()) {
+                tasks = now;
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(50);

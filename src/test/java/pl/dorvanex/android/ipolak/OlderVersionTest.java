@@ -1,0 +1,56 @@
+package pl.dorvanex.android.ipolak;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The older version: its update loop's XML updates, and its screens on their data.
+ */
+public class OlderVersionTest extends AppTestCase {
+
+    private DataBaseHelper update() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        DataBaseHelper db = new DataBaseHelper(context);
+        db.createDataBase();
+        new UpdateDataFromNet(context).update();
+        db.openDataBase();
+        return db;
+    }
+
+    @Test
+    public void updateBringsTheXmlUpdatesAndResumesFromTheKeptIds() throws Exception {
+        DataBaseHelper db = update();
+        assertEquals(5, db.getCountries().size());
+        // the fourth warning was added, then deleted by a later update
+        assertEquals(3, db.getWarningsList().size());
+        assertEquals(3, db.getInfoList().size());
+        assertEquals("+49 172 392 38 75", db.getEmbassyPhoneForButtonByIso3("DEU").getPhone());
+        assertEquals("5", db.getConfigValue("warningsUpdateId"));
+        assertTrue(db.getCountryHTMLByIso("FRA").contains("kamizelkę"));
+        assertEquals("DEU", db.getCountryByIso2("DE").getIso3());
+
+        new UpdateDataFromNet(context).update();
+        assertEquals(5, db.getCountries().size());
+        db.close();
+    }
+
+    @Test
+    public void listScreensShowTheUpdatedData() throws Exception {
+        update().close();
+        ListView countries = Robolectric.buildActivity(CountryList.class).setup().get().findViewById(android.R.id.list);
+        assertEquals(5, countries.getAdapter().getCount());
+        ListView warnings = Robolectric.buildActivity(WarningList.class).setup().get().findViewById(android.R.id.list);
+        assertEquals(3, warnings.getAdapter().getCount());
+        Robolectric.buildActivity(TabSample.class).setup();
+        ListView embassy = Robolectric.buildActivity(CountryMainInfo.class, new Intent().putExtra("iso3", "CHE"))
+                .setup().get().findViewById(android.R.id.list);
+        assertTrue(embassy.getAdapter().getCount() > 5);
+    }
+}
