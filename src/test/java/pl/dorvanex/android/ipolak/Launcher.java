@@ -3,6 +3,7 @@ package pl.dorvanex.android.ipolak;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,11 +18,15 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowWebView;
 
 import pl.dorvanex.android.ipolak.activity.MainActivity;
 import pl.dorvanex.android.ipolak.gcm.GcmRegistrationUtil;
@@ -29,6 +34,7 @@ import pl.dorvanex.android.ipolak.net.ServerHelper;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
 import java.time.Duration;
@@ -104,6 +110,14 @@ public class Launcher extends AppTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== " + activity.getClass().getName() + " \"" + activity.getTitle() + "\"");
+        if (activity instanceof TabActivity) {
+            // Robolectric's TabHost keeps the tabs without showing them: their indicators stand in
+            Field tabSpecs = ShadowTabHost.class.getDeclaredField("tabSpecs");
+            tabSpecs.setAccessible(true);
+            for (Object spec : (List<?>) tabSpecs.get(Shadow.extract(((TabActivity) activity).getTabHost()))) {
+                printTexts(shadowOf((TabHost.TabSpec) spec).getIndicatorAsView(), "  tab: ");
+            }
+        }
         printTexts(screen, "");
         System.out.println("== screen written to " + file);
     }
@@ -163,8 +177,11 @@ public class Launcher extends AppTestCase {
             System.out.println(indent + ((TextView) view).getText());
         }
         // web views render nothing here: their HTML's text stands in
-        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
-            System.out.println(indent + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").trim());
+        if (view instanceof WebView) {
+            ShadowWebView web = shadowOf((WebView) view);
+            String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                    : web.getLastLoadData() != null ? web.getLastLoadData().data : "";
+            System.out.println(indent + html.replaceAll("<[^>]*>", " ").trim());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
