@@ -85,7 +85,8 @@ def old_fields(kind, e):
     if kind == "Warning":
         return {"title": e.get("title"), "content": e.get("htmlContent"), "date": (e.get("date") or "").replace(".", "-")}
     if kind == "Info":
-        return {"title": e.get("title"), "content": e.get("htmlContent"), "type": e.get("categoryId"), "lp": e.get("orderNo")}
+        return {"title": e.get("title"), "content": e.get("htmlContent"), "lp": e.get("orderNo"),
+                "type": DATA["InfoCategories"].get(str(e.get("categoryId")))}
     return {"polembId": e.get("embassy")}
 
 

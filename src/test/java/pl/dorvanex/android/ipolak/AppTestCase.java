@@ -89,6 +89,17 @@ public abstract class AppTestCase {
      * first start does.
      */
     protected void updateAll() throws Exception {
+        startUpdateTasks();
+        await(() -> updateEvents.size() == 7);
+        FillMissingPhotosTask.exe();
+        await(() -> DBManager.use().getAllMissingEmbassyPhotos().isEmpty());
+        updateEvents.clear();
+    }
+
+    /**
+     * Starts the update of every kind, task by task as ApiClient starts them.
+     */
+    protected static void startUpdateTasks() {
         CountriesUpdateTask.exe();
         EconomyInfoUpdateTask.exe();
         InformationsUpdateTask.exe();
@@ -96,10 +107,6 @@ public abstract class AppTestCase {
         EmbassiesUpdateTask.exe();
         EmbassiesPhotosUpdateTask.exe();
         WarningsUpdateTask.exe();
-        await(() -> updateEvents.size() == 7);
-        FillMissingPhotosTask.exe();
-        await(() -> DBManager.use().getAllMissingEmbassyPhotos().isEmpty());
-        updateEvents.clear();
     }
 
     /**

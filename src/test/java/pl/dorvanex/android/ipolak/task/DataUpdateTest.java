@@ -27,13 +27,7 @@ public class DataUpdateTest extends AppTestCase {
 
     @Test
     public void updateBringsEveryKindIntoTheDatabasesAndResumesFromTheKeptIds() throws Exception {
-        CountriesUpdateTask.exe();
-        EconomyInfoUpdateTask.exe();
-        InformationsUpdateTask.exe();
-        OtherServicesUpdateTask.exe();
-        EmbassiesUpdateTask.exe();
-        EmbassiesPhotosUpdateTask.exe();
-        WarningsUpdateTask.exe();
+        startUpdateTasks();
         await(() -> updateEvents.size() == 7);
         for (UpdateFinishedEvent event : updateEvents) {
             assertTrue(event.getUpdateType() + " " + event.getFinishType(), event.isSuccess() && event.isUpdatedAnything());
