@@ -130,7 +130,10 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(200, updates_after(m.group(1), int(m.group(2))))
         if path == "/1.1/statuses/user_timeline.json":
             name = parse_qs(urlsplit(self.path).query).get("screen_name", [""])[0].lower()
-            return self.send(200, [t for t in DATA["Tweets"] if t["user"]["screen_name"].lower() == name])
+            tweets = [t for t in DATA["Tweets"] if t["user"]["screen_name"].lower() == name]
+            if not tweets:  # as Twitter answers for a user it doesn't know
+                return self.send(404, {"errors": [{"code": 34, "message": "Sorry, that page does not exist."}]})
+            return self.send(200, tweets)
         if path.startswith("/twitter/") and path.endswith(".png"):
             return self.send(200, png(48, 48, (29, 161, 242)), "image/png")
         if path == "/registrations":

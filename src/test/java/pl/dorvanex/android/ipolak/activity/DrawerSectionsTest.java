@@ -16,6 +16,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
+import com.squareup.otto.Subscribe;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -23,8 +25,10 @@ import pl.dorvanex.android.ipolak.AppTestCase;
 import pl.dorvanex.android.ipolak.R;
 import pl.dorvanex.android.ipolak.bus.BusProvider;
 import pl.dorvanex.android.ipolak.bus.TwitterRefreshClickedEvent;
+import pl.dorvanex.android.ipolak.bus.TwitterUpdateErrorEvent;
 import pl.dorvanex.android.ipolak.fragment.SharedWebViewFragment;
 import pl.dorvanex.android.ipolak.model.ui.NavDrawerItem.LinkType;
+import pl.dorvanex.android.ipolak.task.TwitterUpdateTask;
 
 /**
  * The drawer's sections, each opened by a tap on its drawer item.
@@ -87,11 +91,23 @@ public class DrawerSectionsTest extends AppTestCase {
     }
 
     @Test
-    public void twitterRefreshBringsTheTimeline() throws Exception {
+    public void twitterRefreshBringsTheTimelineAndAnUnknownUserAnError() throws Exception {
         ListView list = open(LinkType.TWITTER).getView().findViewById(R.id.ft_list_lv);
         assertEquals(0, list.getAdapter().getCount());
         BusProvider.getBus().post(new TwitterRefreshClickedEvent());
         await(() -> list.getAdapter().getCount() == 3);
+
+        final boolean[] failed = {false};
+        Object listener = new Object() {
+            @Subscribe
+            public void onEvent(TwitterUpdateErrorEvent event) {
+                failed[0] = true;
+            }
+        };
+        BusProvider.getBus().register(listener);
+        TwitterUpdateTask.exe("KontoKtoregoNieMa");
+        await(() -> failed[0]);
+        BusProvider.getBus().unregister(listener);
     }
 
     @Test
