@@ -1,5 +1,5 @@
 // Stand-in for Google Maps v1's overlay of marked points: it keeps the items that populate reads
-// and hands a tap on one to onTap.
+// and hands a tap on one of their points to onTap.
 package com.google.android.maps;
 
 import android.graphics.drawable.Drawable;
@@ -38,6 +38,20 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
     }
 
     protected boolean onTap(int index) {
+        return false;
+    }
+
+    /**
+     * A tap on an item's very point taps that item.
+     */
+    @Override
+    public boolean onTap(GeoPoint p, MapView mapView) {
+        for (int i = 0; i < mItems.size(); i++) {
+            GeoPoint point = mItems.get(i).getPoint();
+            if (point.getLatitudeE6() == p.getLatitudeE6() && point.getLongitudeE6() == p.getLongitudeE6()) {
+                return onTap(i);
+            }
+        }
         return false;
     }
 }

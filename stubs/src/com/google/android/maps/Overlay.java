@@ -2,4 +2,11 @@
 package com.google.android.maps;
 
 public class Overlay {
+
+    /**
+     * A tap on the map at the point, as the MapView hands it to its overlays.
+     */
+    public boolean onTap(GeoPoint p, MapView mapView) {
+        return false;
+    }
 }

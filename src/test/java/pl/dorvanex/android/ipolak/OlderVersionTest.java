@@ -2,12 +2,16 @@ package pl.dorvanex.android.ipolak;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import org.junit.Test;
+import com.google.android.maps.GeoPoint;
+import com.google.android.maps.MapView;
+
 import org.robolectric.Robolectric;
 
 /**
@@ -52,5 +56,23 @@ public class OlderVersionTest extends AppTestCase {
         ListView embassy = Robolectric.buildActivity(CountryMainInfo.class, new Intent().putExtra("iso3", "CHE"))
                 .setup().get().findViewById(android.R.id.list);
         assertTrue(embassy.getAdapter().getCount() > 5);
+    }
+
+    @Test
+    public void mapShowsThePostsAndABalloonTapNavigates() throws Exception {
+        update().close();
+        Robolectric.buildActivity(TabSample.class).setup();
+        GoogleMapActivity activity = Robolectric.buildActivity(GoogleMapActivity.class).setup().get();
+        settle();
+        MapView mapView = activity.findViewById(R.id.mapview);
+        CustomItemizedOverlay<?> posts = (CustomItemizedOverlay<?>) mapView.getOverlays().get(mapView.getOverlays().size() - 1);
+        // the eight posts that have a position
+        assertEquals(8, posts.size());
+
+        GeoPoint berlin = posts.getItem(0).getPoint();
+        assertTrue(posts.onTap(berlin, mapView));
+        mapView.getChildAt(mapView.getChildCount() - 1).performClick();
+        Intent navigation = shadowOf(activity).getNextStartedActivity();
+        assertTrue(navigation.getData().toString().startsWith("google.navigation:q=52.48"));
     }
 }
