@@ -75,4 +75,33 @@ public class OlderVersionTest extends AppTestCase {
         Intent navigation = shadowOf(activity).getNextStartedActivity();
         assertTrue(navigation.getData().toString().startsWith("google.navigation:q=52.48"));
     }
+
+    @Test
+    public void sosTabDialsThePostOfThePickedCountry() throws Exception {
+        update().close();
+        SOSTab sos = Robolectric.buildActivity(SOSTab.class).setup().get();
+        android.view.ViewGroup layout = (android.view.ViewGroup) ((android.view.ViewGroup) sos.findViewById(android.R.id.content)).getChildAt(0);
+        layout.getChildAt(0).performClick();
+        Intent pick = shadowOf(sos).getNextStartedActivityForResult().intent;
+        assertEquals(SOSCountryList.class.getName(), pick.getComponent().getClassName());
+        shadowOf(sos).receiveResult(pick, 2, new Intent().putExtra("iso3", "FRA").putExtra("name", "Francja"));
+
+        layout.getChildAt(3).performClick();
+        Intent dial = shadowOf(sos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+33 6 07 68 42 42", dial.getData().toString());
+    }
+
+    @Test
+    public void optionsKeepTheUpdateSwitchesInTheOlderDatabase() throws Exception {
+        update().close();
+        Options options = Robolectric.buildActivity(Options.class).setup().get();
+        android.widget.CheckBox warnings = options.findViewById(R.id.checkBoxWarnings);
+        assertTrue(warnings.isChecked());
+        warnings.performClick();
+        DataBaseHelper db = new DataBaseHelper(context);
+        db.openDataBase();
+        assertEquals("0", db.getConfigValue("switchStatusUpdateWarnings"));
+        db.close();
+    }
 }
