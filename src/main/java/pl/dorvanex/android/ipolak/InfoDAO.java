@@ -20,15 +20,47 @@ public class InfoDAO {
 		this.time = time;
 	}
 
-	public int getId() { return id; }
-	public int getStatus() { return status; }
-	public int getTime() { return time; }
-	public int getLp() { return lp; }
-	public void setLp(int lp) { this.lp = lp; }
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
-	public String getContent() { return content; }
-	public void setContent(String content) { this.content = content; }
-	public String getType() { return type; }
-	public void setType(String type) { this.type = type; }
+	public int getId() {
+		return id;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public int getTime() {
+		return time;
+	}
+
+	public int getLp() {
+		return lp;
+	}
+
+	public void setLp(int lp) {
+		this.lp = lp;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
 }

@@ -19,13 +19,39 @@ public class WarningDAO {
 		this.time = time;
 	}
 
-	public int getId() { return id; }
-	public int getStatus() { return status; }
-	public int getTime() { return time; }
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
-	public String getContent() { return content; }
-	public void setContent(String content) { this.content = content; }
-	public String getDate() { return date; }
-	public void setDate(String date) { this.date = date; }
+	public int getId() {
+		return id;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public int getTime() {
+		return time;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
 }
