@@ -1,13 +1,20 @@
 package pl.dorvanex.android.ipolak.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,12 +28,15 @@ import com.squareup.otto.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import pl.dorvanex.android.ipolak.AppTestCase;
 import pl.dorvanex.android.ipolak.R;
 import pl.dorvanex.android.ipolak.bus.BusProvider;
 import pl.dorvanex.android.ipolak.bus.TwitterRefreshClickedEvent;
 import pl.dorvanex.android.ipolak.bus.TwitterUpdateErrorEvent;
 import pl.dorvanex.android.ipolak.fragment.SharedWebViewFragment;
+import pl.dorvanex.android.ipolak.model.ui.NavDrawerItem;
 import pl.dorvanex.android.ipolak.model.ui.NavDrawerItem.LinkType;
 import pl.dorvanex.android.ipolak.task.TwitterUpdateTask;
 
@@ -51,6 +61,42 @@ public class DrawerSectionsTest extends AppTestCase {
         }
         settle();
         return main.getSupportFragmentManager().findFragmentById(R.id.am_fragmentContainer_fl);
+    }
+
+    /**
+     * The drawer slides only while the screen is drawn, as on a device.
+     */
+    private void drawWhileTheDrawerSlides() {
+        View screen = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            screen.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void homeButtonOpensTheDrawerWithTheAppTitleAndASectionClosesItWithItsOwn() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        DrawerLayout drawerLayout = main.findViewById(R.id.am_drawerLayout_dl);
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        drawWhileTheDrawerSlides();
+        assertTrue(drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertEquals(main.getString(R.string.app_name), main.getSupportActionBar().getTitle().toString());
+
+        ListView drawer = main.findViewById(R.id.am_drawerMenu_lv);
+        int warnings = 0;
+        while (((NavDrawerItem) drawer.getAdapter().getItem(warnings)).getLinkType() != LinkType.WARNINGS) {
+            warnings++;
+        }
+        drawer.performItemClick(null, warnings, warnings);
+        drawWhileTheDrawerSlides();
+        assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertEquals(((NavDrawerItem) drawer.getAdapter().getItem(warnings)).getTitle(),
+                main.getSupportActionBar().getTitle().toString());
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.am_fragmentContainer_fl);
+        assertTrue(shown.getView().findViewById(R.id.fw_list_lv) != null);
     }
 
     @Test

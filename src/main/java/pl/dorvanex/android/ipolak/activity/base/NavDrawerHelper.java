@@ -49,7 +49,7 @@ public class NavDrawerHelper {
 				 */
 				@Override public void onDrawerClosed(View view) {
 					super.onDrawerClosed(view);
-					navDrawerActivity.getActionBar().setTitle(appTitleForDrawerClosed);
+					navDrawerActivity.getSupportActionBar().setTitle(appTitleForDrawerClosed);
 					navDrawerActivity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 				}
 
@@ -57,7 +57,7 @@ public class NavDrawerHelper {
 				@Override public void onDrawerOpened(View drawerView) {
 					SuperToast.cancelAllSuperToasts(); //close toast message when drawer opens
 					super.onDrawerOpened(drawerView);
-					navDrawerActivity.getActionBar().setTitle(appTitleForDrawerOpened);
+					navDrawerActivity.getSupportActionBar().setTitle(appTitleForDrawerOpened);
 					navDrawerActivity.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 				}
 		};
