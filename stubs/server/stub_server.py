@@ -2,7 +2,7 @@
 """Stub server for the addresses the app names (updates.example, app.example, ...).
 
 It serves the data set in data.json: /Update/<Kind>/json/<lastId> answers the updates after
-lastId, a page at a time with "more" where the app reads pages, and
+lastId, a page at a time with "more" (the page is full) where the app reads pages, and
 /Update/EmbassyPhotoData/png/<id>.png a small PNG made for that photo; Twitter's
 /1.1/statuses/user_timeline.json answers the user's tweets of the data set. The push server
 keeps the registrations posted to /mod_push_gcm_register.php (a repeated registration id gets
@@ -40,10 +40,10 @@ def updates_after(kind, last_id):
     newer = [u for u in DATA[kind] if u["updateId"] > last_id]
     shown = newer if page is None else newer[:page]
     if kind == "InfoHtml":
-        return {key: shown[0] if shown else None, "more": len(newer) > len(shown)}
+        return {key: shown[0] if shown else None, "more": len(shown) == page}
     answer = {key: shown}
     if page is not None:
-        answer["more"] = len(newer) > len(shown)
+        answer["more"] = len(shown) == page
     return answer
 
 

@@ -32,9 +32,9 @@ public class DBQueries {
         // starting with it, so "Re" finds "Czech Republic".
         if (searchValue != null && searchValue.length() > 0) {
             // startsWith
-            where.and().like(CountryColumns.NAME, searchValue + "%")
+            where.and(where, where.like(CountryColumns.NAME, searchValue + "%")
                     //contains
-                    .or().like(CountryColumns.NAME, "% " + searchValue + "%");
+                    .or().like(CountryColumns.NAME, "% " + searchValue + "%"));
         }
 
         return queryBuilder.prepare();

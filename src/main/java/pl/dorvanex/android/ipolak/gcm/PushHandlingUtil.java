@@ -212,7 +212,7 @@ public class PushHandlingUtil {
                 notification.priority = push.getPriority() > 0 ? Notification.PRIORITY_HIGH : Notification.PRIORITY_DEFAULT;
             }
 
-            notification.vibrate = new long[]{100L};
+            notification.vibrate = new long[]{0L, 100L};
 
 			notificationManager.notify(NotificationID.getID(), notification);
 		}

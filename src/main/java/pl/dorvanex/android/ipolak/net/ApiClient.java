@@ -102,6 +102,7 @@ public class ApiClient{
                     mCurrentlyRefreshedTypes.add(UpdateType.WARNINGS);
                     WarningsUpdateTask.exe();
                 }
+                mCurrentlyRefreshing = !mCurrentlyRefreshedTypes.isEmpty();
 
 
             }else{
@@ -172,7 +173,7 @@ public class ApiClient{
             if(mCurrentlyRefreshedTypes.contains(event.getUpdateType()))
                 mCurrentlyRefreshedTypes.remove(event.getUpdateType());
 
-            if(mCurrentlyRefreshedTypes.size() == 0) {
+            if(mCurrentlyRefreshing && mCurrentlyRefreshedTypes.size() == 0) {
 
                 mCurrentlyRefreshing = false;
 

@@ -23,7 +23,7 @@ public class ServerHelper {
     public static ServerResponse postRegisterPush( RegisterPushInfo pushInfo) throws Exception {
 
         URL url;
-        url = new URL("http://push.example/mod_push_gcm_register.php");
+        url = new URL("https://push.example/mod_push_gcm_register.php");
         Gson gson = new Gson();
 
         String json = gson.toJson(pushInfo);

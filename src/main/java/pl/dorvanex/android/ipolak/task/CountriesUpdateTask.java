@@ -30,12 +30,14 @@ public class CountriesUpdateTask extends AsyncTask<Void, Void, BusEvent> {
 			// The seed report must answer isMore() true so at least one request runs; each parsed
 			// page then decides whether another follows.
 			ConsumeReport consumeReport = new ConsumeReport(false, true);
+			boolean updatedAnything = false;
 			while (consumeReport.isMore()) {
 				String country = ServerHelper.requestCountries();
 				consumeReport = JsonSlurper.consumeCountriesResponse(country);
+				updatedAnything |= consumeReport.isUpdatedAnything();
 			}
-			// Only the last page's isUpdatedAnything flag is reported.
-			return new UpdateFinishedEvent(Consts.UpdateType.COUNTRIES, UpdateFinishedEvent.FinishType.SUCCESS, consumeReport.isUpdatedAnything());
+			// The event tells whether any of the pages updated something.
+			return new UpdateFinishedEvent(Consts.UpdateType.COUNTRIES, UpdateFinishedEvent.FinishType.SUCCESS, updatedAnything);
 		} catch (Exception e) {
 			return new UpdateFinishedEvent(Consts.UpdateType.COUNTRIES, UpdateFinishedEvent.FinishType.ERROR_DOWNLOADING_OR_PARSING);
 		}

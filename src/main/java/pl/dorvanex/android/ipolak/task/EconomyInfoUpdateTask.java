@@ -29,12 +29,14 @@ public class EconomyInfoUpdateTask extends AsyncTask<Void, Void, BusEvent> {
 			// The seed report must answer isMore() true so the first request always runs; each
 			// parsed response decides whether to fetch again.
 			ConsumeReport consumeReport = new ConsumeReport(false, true);
+			boolean updatedAnything = false;
 			while (consumeReport.isMore()) {
 				String country = ServerHelper.requestEconomyInfo();
 				consumeReport = JsonSlurper.consumeEconomyInfoResponse(country);
+				updatedAnything |= consumeReport.isUpdatedAnything();
 			}
-			// Only the last page's isUpdatedAnything flag reaches the event.
-			return new UpdateFinishedEvent(Consts.UpdateType.ECONOMY_INFO, UpdateFinishedEvent.FinishType.SUCCESS, consumeReport.isUpdatedAnything());
+			// The event tells whether any of the pages updated something.
+			return new UpdateFinishedEvent(Consts.UpdateType.ECONOMY_INFO, UpdateFinishedEvent.FinishType.SUCCESS, updatedAnything);
 		} catch (Exception e) {
 			return new UpdateFinishedEvent(Consts.UpdateType.ECONOMY_INFO, UpdateFinishedEvent.FinishType.ERROR_DOWNLOADING_OR_PARSING);
 		}

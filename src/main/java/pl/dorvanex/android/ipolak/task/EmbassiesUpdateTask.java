@@ -29,12 +29,14 @@ public class EmbassiesUpdateTask extends AsyncTask<Void, Void, BusEvent> {
 			// The seed report must answer isMore() true so at least one request runs; each parsed
 			// page decides whether to fetch again.
 			ConsumeReport consumeReport = new ConsumeReport(false, true);
+			boolean updatedAnything = false;
 			while (consumeReport.isMore()) {
 				String embassies = ServerHelper.requestEmbassies();
 				consumeReport = JsonSlurper.consumeEmbassiesResponse(embassies);
+				updatedAnything |= consumeReport.isUpdatedAnything();
 			}
-			// Only the last page's isUpdatedAnything flag is reported.
-			return new UpdateFinishedEvent(Consts.UpdateType.EMBASSIES, UpdateFinishedEvent.FinishType.SUCCESS, consumeReport.isUpdatedAnything());
+			// The event tells whether any of the pages updated something.
+			return new UpdateFinishedEvent(Consts.UpdateType.EMBASSIES, UpdateFinishedEvent.FinishType.SUCCESS, updatedAnything);
 		} catch (Exception e) {
 			return new UpdateFinishedEvent(Consts.UpdateType.EMBASSIES, UpdateFinishedEvent.FinishType.ERROR_DOWNLOADING_OR_PARSING);
 		}

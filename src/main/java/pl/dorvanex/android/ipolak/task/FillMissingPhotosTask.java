@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.List;
 
 import pl.dorvanex.android.ipolak.bus.BusEvent;
+import pl.dorvanex.android.ipolak.bus.BusProvider;
 import pl.dorvanex.android.ipolak.bus.FillingMissingPhotosFinishedEvent;
 import pl.dorvanex.android.ipolak.database.DBManager;
 import pl.dorvanex.android.ipolak.model.EmbassyPhoto;
@@ -35,6 +36,11 @@ public class FillMissingPhotosTask extends AsyncTask<Void, Void, BusEvent> {
 		}
 		// Returned even when some or all downloads failed, or when nothing was missing.
 		return new FillingMissingPhotosFinishedEvent();
+	}
+
+	@Override
+	protected void onPostExecute(BusEvent busEvent) {
+		BusProvider.getBus().post(busEvent);
 	}
 
 }

@@ -29,12 +29,14 @@ public class WarningsUpdateTask extends AsyncTask<Void, Void, BusEvent> {
 			// The seed report must answer isMore() true so at least one request runs; each parsed
 			// page decides whether another follows.
 			ConsumeReport consumeReport = new ConsumeReport(false, true);
+			boolean updatedAnything = false;
 			while (consumeReport.isMore()) {
 				String warnings = ServerHelper.requestWarnings();
 				consumeReport = JsonSlurper.consumeWarningsResponse(warnings);
+				updatedAnything |= consumeReport.isUpdatedAnything();
 			}
-			// Only the last page's isUpdatedAnything flag is reported.
-			return new UpdateFinishedEvent(Consts.UpdateType.WARNINGS, UpdateFinishedEvent.FinishType.SUCCESS, consumeReport.isUpdatedAnything());
+			// The event tells whether any of the pages updated something.
+			return new UpdateFinishedEvent(Consts.UpdateType.WARNINGS, UpdateFinishedEvent.FinishType.SUCCESS, updatedAnything);
 		} catch (Exception e) {
 			return new UpdateFinishedEvent(Consts.UpdateType.WARNINGS, UpdateFinishedEvent.FinishType.ERROR_DOWNLOADING_OR_PARSING);
 		}

@@ -138,7 +138,7 @@ public final class Intents {
 
         private Intent buildEmailActionIntent(final String address) {
             final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-            intent.setType("plain/text");
+            intent.setType("text/plain");
             intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{address});
 
             return Intent.createChooser(intent, "Wy\u015blij e-mail...");

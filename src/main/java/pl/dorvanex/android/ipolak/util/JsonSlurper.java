@@ -349,10 +349,11 @@ public class JsonSlurper {
     }
 
     public enum Type {
-        ADD_OR_UPDATE, DELETE;
+        ADD_OR_UPDATE, DELETE, UNKNOWN;
 
         /**
-         * Operation code 0 maps to ADD_OR_UPDATE and 1 to DELETE. Any other code returns null.
+         * Operation code 0 maps to ADD_OR_UPDATE and 1 to DELETE. Any other code returns UNKNOWN,
+         * which the execute methods skip.
          */
         public static Type getType(Update update) {
             switch (update.getOperationType()) {
@@ -361,7 +362,7 @@ public class JsonSlurper {
                 case 1:
                     return DELETE;
                 default:
-                    return null;
+                    return UNKNOWN;
             }
         }
     }

@@ -26,6 +26,7 @@ import pl.dorvanex.android.ipolak.R;
 import pl.dorvanex.android.ipolak.task.CountriesUpdateTask;
 import pl.dorvanex.android.ipolak.util.Consts.UpdateType;
 import pl.dorvanex.android.ipolak.util.Intents;
+import pl.dorvanex.android.ipolak.util.JsonSlurper;
 
 public class MainActivityTest extends AppTestCase {
 
@@ -77,6 +78,9 @@ public class MainActivityTest extends AppTestCase {
     public void searchFindsNamesByTheStartOfAnyWord() throws Exception {
         MainActivity activity = start();
         ListView countries = activity.findViewById(R.id.fcl_list_lv);
+        // a row without a country code is not listed, whatever word of its name is searched
+        JsonSlurper.consumeCountriesResponse("{\"countryUpdates\":[{\"updateId\":9,\"operationType\":0,"
+                + "\"country\":{\"id\":9,\"iso3\":\"\",\"name\":\"Wyspy Brytyjskie\",\"sections\":[]}}],\"more\":false}");
 
         activity.findViewById(R.id.action_search).performClick();
         SearchView searchView = find(activity.getWindow().getDecorView(), SearchView.class);

@@ -33,12 +33,25 @@ public class ApiClientTest extends AppTestCase {
     }
 
     @Test
-    public void mobileDataIsUsedOnlyWhenAllowed() {
+    public void mobileDataIsUsedOnlyWhenAllowed() throws Exception {
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         assertFalse(ApiClient.use().updateDataIfPossible(activity(), UpdateType.ALL));
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean(context.getString(R.string.pref_key_gsm), true).commit();
         assertTrue(ApiClient.use().updateDataIfPossible(activity(), UpdateType.ALL));
+        await(() -> updateEvents.stream().anyMatch(e -> e.getUpdateType() == UpdateType.ALL));
+    }
+
+    @Test
+    public void anUpdateAskedForWhileOneRunsStartsNothingMore() throws Exception {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        Activity activity = activity();
+        assertTrue(ApiClient.use().updateDataIfPossible(activity, UpdateType.ALL));
+        assertTrue(ApiClient.use().updateDataIfPossible(activity, UpdateType.ALL));
+        await(() -> updateEvents.stream().anyMatch(e -> e.getUpdateType() == UpdateType.ALL));
+        settle();
+        // each of the seven kinds once, then the whole update
+        assertEquals(8, updateEvents.size());
     }
 
     @Test

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.squareup.otto.Subscribe;
+
 import org.junit.Test;
 
 import java.net.URL;
 import java.util.List;
 
 import pl.dorvanex.android.ipolak.AppTestCase;
+import pl.dorvanex.android.ipolak.bus.BusProvider;
+import pl.dorvanex.android.ipolak.bus.FillingMissingPhotosFinishedEvent;
 import pl.dorvanex.android.ipolak.bus.UpdateFinishedEvent;
 import pl.dorvanex.android.ipolak.database.DBManager;
 import pl.dorvanex.android.ipolak.model.Embassy;
@@ -29,6 +33,7 @@ public class DataUpdateTest extends AppTestCase {
     public void updateBringsEveryKindIntoTheDatabasesAndResumesFromTheKeptIds() throws Exception {
         startUpdateTasks();
         await(() -> updateEvents.size() == 7);
+        // the last page of some kinds is empty, after a full one
         for (UpdateFinishedEvent event : updateEvents) {
             assertTrue(event.getUpdateType() + " " + event.getFinishType(), event.isSuccess() && event.isUpdatedAnything());
         }
@@ -53,8 +58,18 @@ public class DataUpdateTest extends AppTestCase {
         assertEquals(5, DBManager.getConfigIntValue("last_warning_update"));
 
         assertEquals(5, db.getAllMissingEmbassyPhotos().size());
+        final boolean[] filled = {false};
+        Object listener = new Object() {
+            @Subscribe
+            public void onEvent(FillingMissingPhotosFinishedEvent event) {
+                filled[0] = true;
+            }
+        };
+        BusProvider.getBus().register(listener);
         FillMissingPhotosTask.exe();
-        await(() -> db.getAllMissingEmbassyPhotos().isEmpty());
+        await(() -> filled[0]);
+        BusProvider.getBus().unregister(listener);
+        assertTrue(db.getAllMissingEmbassyPhotos().isEmpty());
         assertNotNull(db.getEmbassyPhoto(1).getBitmap());
 
         updateEvents.clear();

@@ -37,6 +37,16 @@ public class JsonSlurperTest extends AppTestCase {
     }
 
     @Test
+    public void anUnknownOperationIsSkippedAndTheRestOfTheBatchApplied() {
+        JsonSlurper.consumeCountriesResponse("{\"countryUpdates\":["
+                + "{\"updateId\":1,\"operationType\":2,\"country\":{\"id\":7,\"iso3\":\"ITA\",\"name\":\"Włochy\",\"sections\":[]}},"
+                + "{\"updateId\":2,\"operationType\":0,\"country\":{\"id\":8,\"iso3\":\"ESP\",\"name\":\"Hiszpania\",\"sections\":[]}}],\"more\":false}");
+        assertNull(DBManager.use().getCountry("ita"));
+        assertEquals("Hiszpania", DBManager.use().getCountry("esp").getName());
+        assertEquals(2, DBManager.getConfigIntValue("last_country_update"));
+    }
+
+    @Test
     public void anEmptyPageUpdatesNothingButPassesMoreOn() {
         ConsumeReport report = JsonSlurper.consumeWarningsResponse("{\"warningUpdates\":[],\"more\":true}");
         assertFalse(report.isUpdatedAnything());

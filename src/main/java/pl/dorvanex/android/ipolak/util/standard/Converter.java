@@ -55,8 +55,8 @@ public class Converter {
     }
 
     public static int convertDipToPixels(Resources r, int dimenResource) {
-        float dip = r.getDimension(dimenResource);
-        return (int) (dip * r.getDisplayMetrics().density + 0.5f);
+        float px = r.getDimension(dimenResource);
+        return (int) (px + 0.5f);
     }
 
     public static int convertDipToPixels(Resources r, float dip) {
