@@ -129,6 +129,7 @@ public class CountryArrayAdapter extends ArrayAdapter<Country> implements Filter
 		try {
 			 stream = context.getResources().getAssets().open(imgFilePath);
 			  bitmap  = BitmapFactory.decodeStream(stream);
+			 stream.close();
 			 countryIcon.setImageBitmap(bitmap);
 		} catch (FileNotFoundException e) {
 			// no flag for this country, fall back to the blank one
@@ -136,6 +137,7 @@ public class CountryArrayAdapter extends ArrayAdapter<Country> implements Filter
 				 imgFilePath = ASSETS_DIR+ "blank.png";
 				 stream = context.getResources().getAssets().open(imgFilePath);
 				 bitmap  = BitmapFactory.decodeStream(stream);
+				 stream.close();
 				 countryIcon.setImageBitmap(bitmap);
 			} catch (Exception exception) {
 			}

@@ -94,6 +94,7 @@ public class CountryMainInfo extends Activity {
 			try {
 				 stream = getResources().getAssets().open(imgFilePath);
 				  bitmap  = BitmapFactory.decodeStream(stream);
+				 stream.close();
 				 flag.setImageBitmap(bitmap);
 			} catch (FileNotFoundException e) {
 				// no flag for this country, fall back to the blank one
@@ -101,6 +102,7 @@ public class CountryMainInfo extends Activity {
 					imgFilePath = "img/b_blank.png";
 					 stream = getResources().getAssets().open(imgFilePath);
 					 bitmap  = BitmapFactory.decodeStream(stream);
+					 stream.close();
 					 flag.setImageBitmap(bitmap);
 				} catch (Exception exception) {
 				}

@@ -53,6 +53,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			copyDataBase();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		openDataBase();
 		myDataBase.setVersion(newVersion);
@@ -125,6 +126,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * leaves the table unchanged.
 	 */
 	public void updateCountry(Country prCountry) {
+
+		if (this.myDataBase == null) {
+			openDataBase();
+		}
 
 		switch (prCountry.getStatus()) {
 		case 1: {
@@ -622,7 +627,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						new String[] { iso3 });
 		if (cursor.moveToFirst()) {
 			do {
-				if (!cursor.getString(cursor.getColumnIndex("name")).equals("")) {
+				if (!cursor.isNull(cursor.getColumnIndex("name"))
+						&& !cursor.getString(cursor.getColumnIndex("name")).equals("")) {
 					list_tmp.add(new AmbasadaInfo(cursor.getString(cursor
 							.getColumnIndex("name")), "name"));
 
@@ -631,6 +637,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						&& !(cursor.getString(
 								cursor.getColumnIndex("consulPosition"))
 								.equals(""))
+						&& !cursor.isNull(cursor.getColumnIndex("consulName"))
 						&& !cursor.getString(
 								cursor.getColumnIndex("consulName")).equals("")) {
 					list_tmp.add(new AmbasadaInfo(cursor.getString(cursor
@@ -638,22 +645,26 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 							.getString(cursor.getColumnIndex("consulPosition"))));
 
 				}
-				if (!cursor.getString(cursor.getColumnIndex("address")).equals(
+				if (!cursor.isNull(cursor.getColumnIndex("address"))
+						&& !cursor.getString(cursor.getColumnIndex("address")).equals(
 						"")) {
 					list_tmp.add(new AmbasadaInfo(cursor.getString(cursor
 							.getColumnIndex("address")), "address"));
 
 				}
-				if (!cursor.getString(cursor.getColumnIndex("telDyz")).equals(
+				if (!cursor.isNull(cursor.getColumnIndex("telDyz"))
+						&& !cursor.getString(cursor.getColumnIndex("telDyz")).equals(
 						"")) {
 					list_tmp.add(new AmbasadaInfo(cursor.getString(cursor
 							.getColumnIndex("telDyz")), "telDyz"));
 				}
-				if (!cursor.getString(cursor.getColumnIndex("email")).equals("")) {
+				if (!cursor.isNull(cursor.getColumnIndex("email"))
+						&& !cursor.getString(cursor.getColumnIndex("email")).equals("")) {
 					list_tmp.add(new AmbasadaInfo(cursor.getString(cursor
 							.getColumnIndex("email")), "email"));
 				}
-				if (!cursor.getString(cursor.getColumnIndex("www")).equals("")) {
+				if (!cursor.isNull(cursor.getColumnIndex("www"))
+						&& !cursor.getString(cursor.getColumnIndex("www")).equals("")) {
 					list_tmp.add(new AmbasadaInfo(cursor.getString(
 							cursor.getColumnIndex("www")).replace("http://", ""),
 							"www"));
@@ -928,7 +939,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						stringArray[i] = Character.toUpperCase(stringArray[0]);
 					}
 					else{
-						if(Character.isWhitespace(stringArray[i-1]) && !Character.isWhitespace(stringArray[i+1])){
+						if(Character.isWhitespace(stringArray[i-1]) && (i + 1 == stringArray.length || !Character.isWhitespace(stringArray[i+1]))){
 							stringArray[i] = Character.toUpperCase(
 									stringArray[i]);    
 						}
@@ -1015,7 +1026,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						stringArray[i] = Character.toUpperCase(stringArray[0]);
 					}
 					else{
-						if(Character.isWhitespace(stringArray[i-1]) && !Character.isWhitespace(stringArray[i+1])){
+						if(Character.isWhitespace(stringArray[i-1]) && (i + 1 == stringArray.length || !Character.isWhitespace(stringArray[i+1]))){
 							stringArray[i] = Character.toUpperCase(
 									stringArray[i]);    
 						}

@@ -45,7 +45,7 @@ public class EmbassyImageView extends Activity {
       	    mWebView.setPadding(0, 0, 0, 0);
       	    
       	    // This encoding matches the charset declared in the page's meta tag.
-      	    mWebView.loadData(html, "text/html", "UTF-16le");  
+      	    mWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-16le", null);  
             
 
     	 }

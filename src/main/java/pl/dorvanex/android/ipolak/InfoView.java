@@ -52,15 +52,15 @@ public class InfoView extends Activity {
 			webView.getSettings().setSupportZoom(true); 
 			webView.getSettings().setBuiltInZoomControls(true);
 			title.setText(list.get("title"));
-			// Database content is wrapped as the HTML body. The meta tag and the charset given to
-			// loadData keep the text decoded as UTF-8.
+			// Database content is wrapped as the HTML body. The meta tag and the encoding given to
+			// loadDataWithBaseURL keep the text decoded as UTF-8, and a % or # in it stays text.
 			html_code = "<html><head><meta http-equiv='Content-Type' content='text/html; charset=UTF-8' /></head><body>"
 			+ list.get("content") + "<br /><br /></body></html>";
 
         mWebClient = new WebViewClient () {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			    if(url.startsWith("ipolakInfo://")){
-			        String[] arr = url.split("ipolakInfo://");
+			    if(url.regionMatches(true, 0, "ipolakInfo://", 0, 13)){
+			        String[] arr = url.split("(?i)ipolakInfo://");
 			    	Intent intent = new Intent(InfoView.this, InfoView.class);
 			    	intent.putExtra("id", arr[1]);   
 			    	((TabGroupActivity)getParent()).startChildActivity("InfoView2", intent);
@@ -85,7 +85,7 @@ public class InfoView extends Activity {
         
 
 			webView.setWebViewClient(mWebClient);
-			webView.loadData(html_code, "text/html; charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, html_code, "text/html", "UTF-8", null);
 
         }
 	

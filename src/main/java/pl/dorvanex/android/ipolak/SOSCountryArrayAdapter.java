@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -136,7 +137,9 @@ public class SOSCountryArrayAdapter extends ArrayAdapter<Country>{
 			String imgFilePath = ASSETS_DIR + country.getFlagFile();
 		
 			try {
-		    	Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(imgFilePath));
+		    	InputStream stream = context.getResources().getAssets().open(imgFilePath);
+		    	Bitmap bitmap = BitmapFactory.decodeStream(stream);
+		    	stream.close();
 				this.countryIcon.setImageBitmap(bitmap);
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -40,6 +40,10 @@ public class TabSample extends TabActivity {
 
 	private long time = 0;
 
+	private InitUpdateTask initUpdateTask;
+
+	private InitBarTask initBarTask;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -49,8 +53,8 @@ public class TabSample extends TabActivity {
 		id_data = "embassyUpdateDate";
 		setTabs();
 		DefineUpdate.onUpdateMode = true;
-		InitUpdateTask initUpdateTask = new InitUpdateTask();
-		initUpdateTask.execute(this);
+		initUpdateTask = new InitUpdateTask();
+		initUpdateTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this);
 
 		progress = (ProgressBar) findViewById(R.id.update_progress_bar);
 		progress.setVisibility(View.INVISIBLE);
@@ -130,7 +134,7 @@ public class TabSample extends TabActivity {
 
 			myDbHelper.close();
 		}
-		InitBarTask initBarTask = new InitBarTask();
+		initBarTask = new InitBarTask();
 		initBarTask.execute(this);
 	}
 
@@ -205,12 +209,19 @@ public class TabSample extends TabActivity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		initUpdateTask.cancel(false);
+		initBarTask.cancel(false);
+		super.onDestroy();
+	}
+
 	protected class InitBarTask extends AsyncTask<Context, Integer, String> {
 
 		@Override
 		protected String doInBackground(Context... cont) {
 
-			while (!DefineUpdate.isUpdateMode) {
+			while (!DefineUpdate.isUpdateMode && !isCancelled()) {
 				try {
 					Thread.sleep(1000L);
 
@@ -282,7 +293,7 @@ public class TabSample extends TabActivity {
 					TabSample.this);
 			Boolean is_runing = true;
 			int sleep = 3000001;
-			while (is_runing) {
+			while (is_runing && !isCancelled()) {
 				try {
 					Thread.sleep(1000L);
 					sleep -= 1000;

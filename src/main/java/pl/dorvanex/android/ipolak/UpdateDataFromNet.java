@@ -26,24 +26,28 @@ public class UpdateDataFromNet {
 		        	UpdateWarnings uw = new UpdateWarnings(myContext);
 		            uw.update();
 		        } catch (Exception e) {
+		        	DefineUpdate.isUpdateError = true;
 		        	
 		        }
 		        try {
 		        	UpdateCountries uc = new UpdateCountries(myContext);
 		            uc.update();
 		        } catch (Exception e) {
+		        	DefineUpdate.isUpdateError = true;
 		        	
 		        }
 		        try {
 		        	UpdateEmbassy ue = new UpdateEmbassy(myContext);
 		            ue.update();
 		        } catch (Exception e) {
+		        	DefineUpdate.isUpdateError = true;
 	
 		        }
 		        try {
 		        	UpdateInfo ui = new UpdateInfo(myContext);
 		            ui.update();
 		        } catch (Exception e) {
+		        	DefineUpdate.isUpdateError = true;
 		        	
 		        }
 		        

@@ -138,6 +138,7 @@ public class UpdateEmbassy {
 
 						baf.append((byte) current);
 					}
+					bis.close();
 
 					byte[] dataPhoto = baf.toByteArray();
 					if (dataPhoto != null) {

@@ -78,8 +78,8 @@ public class WarningView extends Activity {
 			webView.getSettings().setSupportZoom(true);
 			webView.getSettings().setBuiltInZoomControls(true);
 
-			// The charset sits in the MIME type, and a null encoding means the data is not base64.
-			webView.loadData(html_code, "text/html; charset=UTF-8", null);
+			// The content is loaded as it is, so a % or # in it stays text.
+			webView.loadDataWithBaseURL(null, html_code, "text/html", "UTF-8", null);
 
 			TabSample.id_data = "warningsUpdateDate";
 

@@ -46,6 +46,25 @@ public class OlderVersionTest extends AppTestCase {
     }
 
     @Test
+    public void rowsWithTrailingBlanksOrEmptyFieldsAreListed() throws Exception {
+        update().close();
+        // a helper whose database is not open yet
+        DataBaseHelper db = new DataBaseHelper(context);
+        Country kosovo = new Country(99, 2, 0);
+        kosovo.setName("KOSOWO  ");
+        kosovo.setIso3("XKX");
+        db.updateCountry(kosovo);
+        Embassy pristina = new Embassy(99, 2, 0);
+        pristina.setIso3("XKX");
+        pristina.setName("Ambasada RP w Prisztinie");
+        db.updateEmbassy(pristina);
+
+        assertEquals(6, db.getCountries().size());
+        assertEquals(1, db.getCountryMainInfo("XKX").size());
+        db.close();
+    }
+
+    @Test
     public void listScreensShowTheUpdatedData() throws Exception {
         update().close();
         ListView countries = Robolectric.buildActivity(CountryList.class).setup().get().findViewById(android.R.id.list);
