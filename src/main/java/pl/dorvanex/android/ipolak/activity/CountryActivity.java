@@ -264,11 +264,11 @@ public class CountryActivity extends BaseActivity {
 
             Fragment newFragment = pagerSliderTabsAdapter.getItem(position);
             Fragment oldFragment = pagerSliderTabsAdapter.getItem(currentPosition);
-            // The new page is resumed before the previous one is paused.
+            // The new page is resumed before the previous one, if another, is paused.
             if (newFragment instanceof PagerFragmentLifecycle) {
                 ((PagerFragmentLifecycle)newFragment).onResumeFragment();
             }
-            if (oldFragment instanceof PagerFragmentLifecycle) {
+            if (oldFragment instanceof PagerFragmentLifecycle && position != currentPosition) {
                 ((PagerFragmentLifecycle)oldFragment).onPauseFragment();
             }
             currentPosition = position;

@@ -62,10 +62,11 @@ public class MainActivity extends NavDrawerActivity {
     private Intent intentToHandle; // OnPostResume, if not null -> handled and release
 
     /**
-     * Only the first onResumeFragments shows the country list; later resumes keep the current
-     * section.
+     * Only the first onResumeFragments shows the country list, or the section shown before the
+     * activity was recreated; later resumes keep the current section.
      */
     private boolean resumingForFirstTime = true;
+    private LinkType firstSection = LinkType.COUNTRIES;
     /**
      * Set by the bus event and consumed in the next onResumeFragments, so the switch to SOS
      * happens while fragments are resumed.
@@ -150,6 +151,7 @@ public class MainActivity extends NavDrawerActivity {
         _navDrawerItems.add(new NavDrawerMenuItem(_navDrawerMenuTitles[5], _navDrawerMenuIcons.getResourceId(4, -1), LinkType.TWITTER));
         _navDrawerItems.add(new NavDrawerMenuItem(_navDrawerMenuTitles[6], _navDrawerMenuIcons.getResourceId(5, -1), LinkType.SOS));
 
+        _navDrawerMenuIcons.recycle();
         return new NavDrawerListAdapter(this, _navDrawerItems);
     }
 
@@ -166,11 +168,15 @@ public class MainActivity extends NavDrawerActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("main_activity_section", activeLinkType);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getSerializable("main_activity_section") != null) {
+            firstSection = (LinkType) savedInstanceState.getSerializable("main_activity_section");
+        }
         GcmRegistrationUtil.initPushesIfNeed(this);
         ApiClient.use().updateDataIfPossible(this, Consts.UpdateType.ALL);
         intentToHandle = getIntent();
@@ -232,10 +238,10 @@ public class MainActivity extends NavDrawerActivity {
     @Override
     protected void onResumeFragments() {
         super.onResumeFragments();
-        // The country list is shown first and the pending SOS after it, so SOS ends up displayed.
+        // The first section is shown first and the pending SOS after it, so SOS ends up displayed.
         if (resumingForFirstTime) {
             resumingForFirstTime = false;
-            displayFragment(LinkType.COUNTRIES, false);
+            displayFragment(firstSection, false);
         }
         if (pendingSosRedirect) {
             pendingSosRedirect = false;
@@ -366,6 +372,7 @@ public class MainActivity extends NavDrawerActivity {
             // The old fragment is removed and the new one added 290 ms later.
             drawerHandler.postDelayed(runnable, 290);
         } else {
+            drawerHandler.removeCallbacksAndMessages(null);
             BaseFragments.Operator.at(MainActivity.this).reset(fragment, R.id.am_fragmentContainer_fl);
         }
     }

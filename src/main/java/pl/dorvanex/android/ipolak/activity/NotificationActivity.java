@@ -55,7 +55,7 @@ public class NotificationActivity extends BaseActivity {
      * Returns -1 when the intent has no "push_id" extra; setUpContent treats -1 as "no push".
      */
     private long getPushId() {
-        return this.getIntent().getExtras().getLong("push_id", -1);
+        return this.getIntent().getLongExtra("push_id", -1);
     }
 
     @Override

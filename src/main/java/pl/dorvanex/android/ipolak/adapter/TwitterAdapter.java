@@ -80,10 +80,12 @@ public class TwitterAdapter extends ArrayAdapter<Tweet> {
             holder.vt_content_tv.setClickable(false);
         }
 
-        // The listeners capture this holder and set a bitmap only when loading completes. On
-        // failure nothing is set.
+        // The images are cleared, then loaded for their views, so a recycled row shows no image of
+        // an earlier tweet and a load for an earlier tweet is dropped. On failure nothing is set.
         final ViewHolder finalHolder = holder;
-        ImageLoader.getInstance().loadImage(profileImageURL, new SimpleImageLoadingListener() {
+        finalHolder.vt_profileImage_iv.setImageDrawable(null);
+        finalHolder.vt_photoMedia_iv.setImageDrawable(null);
+        ImageLoader.getInstance().displayImage(profileImageURL, finalHolder.vt_profileImage_iv, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 finalHolder.vt_profileImage_iv.setImageBitmap(loadedImage);
@@ -91,7 +93,7 @@ public class TwitterAdapter extends ArrayAdapter<Tweet> {
         });
 
         if (!StringUtil.isNullOrEmptyString(photoMediaURL)) {
-            ImageLoader.getInstance().loadImage(photoMediaURL, new SimpleImageLoadingListener() {
+            ImageLoader.getInstance().displayImage(photoMediaURL, finalHolder.vt_photoMedia_iv, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     finalHolder.vt_photoMedia_iv.setImageBitmap(loadedImage);

@@ -251,7 +251,7 @@ public class CountryDescriptionFragment extends BaseFragment implements LazyExpW
 	}
 
 	/**
-	 * Loaded once and then cached for the life of the fragment. setUpContent does not rebuild it.
+	 * Loaded once and then cached until a countries update changes the sections.
 	 */
 	private ArrayList<SectionTitle> getSectionTitles() {
 		if (mSectionTitles == null) {
@@ -283,6 +283,7 @@ public class CountryDescriptionFragment extends BaseFragment implements LazyExpW
 				Consts.UpdateType.COUNTRIES, event);
 		// Content is reloaded only when the finished update concerns countries.
 		if (AndroidUtil.isReloadNeeded(event, Consts.UpdateType.COUNTRIES)) {
+			mSectionTitles = null;
 			setUpContent();
 		}
 	}

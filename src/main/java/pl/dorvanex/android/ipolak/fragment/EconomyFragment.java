@@ -137,7 +137,7 @@ public class EconomyFragment extends BaseFragment implements LazyExpWebViewListA
 	}
 
 	private ArrayList<SectionTitle> getSectionTitles() {
-		// Titles are loaded once and cached. Later calls to setUpContent reuse the cached list.
+		// Titles are loaded once and cached until an economy update changes the sections.
 		if (mSectionTitles == null) {
 			mSectionTitles = initSectionTitles();
 		}
@@ -171,8 +171,9 @@ public class EconomyFragment extends BaseFragment implements LazyExpWebViewListA
 	public void onEvent(UpdateFinishedEvent event) {
 		AndroidUtil.handleUpdateFinishedEvent((BaseActivity) getActivity(), false, fe_pullToRefresh_srl, Consts.UpdateType.ECONOMY_INFO, event);
 
-		boolean reloadNeeded = AndroidUtil.isReloadNeeded(event, Consts.UpdateType.WARNINGS);
+		boolean reloadNeeded = AndroidUtil.isReloadNeeded(event, Consts.UpdateType.ECONOMY_INFO);
 		if (reloadNeeded) {
+			mSectionTitles = null;
 			setUpContent();
 		}
 	}

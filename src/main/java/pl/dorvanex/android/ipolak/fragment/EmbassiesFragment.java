@@ -100,7 +100,7 @@ public class EmbassiesFragment extends BaseFragment implements AdapterView.OnIte
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		AndroidUtil.setUpSwipeToRefresh(getActivity(), fe_pullToRefresh, Consts.UpdateType.ECONOMY_INFO);
+		AndroidUtil.setUpSwipeToRefresh(getActivity(), fe_pullToRefresh, Consts.UpdateType.EMBASSIES);
 		setUpContent();
 	}
 

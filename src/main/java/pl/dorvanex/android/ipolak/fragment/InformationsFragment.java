@@ -123,6 +123,7 @@ public class InformationsFragment extends BaseFragment implements LazyExpWebView
         // A new adapter is bound only when the finished update concerns INFORMATIONS; other update
         // types leave the list as is.
         if (AndroidUtil.isReloadNeeded(event, Consts.UpdateType.INFORMATIONS)) {
+            mSectionTitles = null;
             setUpAdapter();
         }
     }
@@ -151,8 +152,8 @@ public class InformationsFragment extends BaseFragment implements LazyExpWebView
     }
 
     /**
-     * Built once per fragment instance and reused by every provider call, so group positions stay
-     * consistent between calls.
+     * Built once, and again after an informations update, and reused by every provider call in
+     * between, so group positions stay consistent between calls.
      */
     private ArrayList<SectionTitle> getSectionTitles() {
         if (mSectionTitles == null) {

@@ -126,7 +126,8 @@ public class SosFragment extends BaseFragment {
 
     /**
      * The first embassy in the list becomes the default. An empty list clears the embassy label
-     * and hides only the number row. currentNumber and the other rows keep their previous state.
+     * and hides the call and number rows. currentNumber and the other rows keep their previous
+     * state.
      */
     private void refreshEmbassyViews(String currentCountryIso3) {
         List<Embassy> allEmbassySimplifiedForList = DBManager.use().getAllEmbassy(currentCountryIso3);
@@ -140,6 +141,7 @@ public class SosFragment extends BaseFragment {
             }
         } else {
             fs_pickEmbassy_btn.setText("");
+            fs_callRoot_ll.setVisibility(View.GONE);
             fs_numberRoot_ll.setVisibility(View.GONE);
         }
     }

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -18,12 +24,21 @@ import com.google.android.gms.maps.SupportMapFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
 
 import pl.dorvanex.android.ipolak.AppTestCase;
 import pl.dorvanex.android.ipolak.R;
+import pl.dorvanex.android.ipolak.bus.BusProvider;
+import pl.dorvanex.android.ipolak.bus.UpdateFinishedEvent;
+import pl.dorvanex.android.ipolak.bus.UpdateFinishedEvent.FinishType;
 import pl.dorvanex.android.ipolak.fragment.EmbassyFragment;
 import pl.dorvanex.android.ipolak.fragment.SosFragment;
+import pl.dorvanex.android.ipolak.util.Consts.UpdateType;
 import pl.dorvanex.android.ipolak.util.Intents;
+import pl.dorvanex.android.ipolak.util.JsonSlurper;
 
 public class CountryActivityTest extends AppTestCase {
 
@@ -48,11 +63,25 @@ public class CountryActivityTest extends AppTestCase {
 
         ExpandableListView sections = page(activity, 0).getView().findViewById(R.id.fcd_expList_elv);
         assertEquals(3, sections.getExpandableListAdapter().getGroupCount());
+        // an update that adds a section shows it
+        JsonSlurper.consumeCountriesResponse("{\"countryUpdates\":[{\"updateId\":9,\"operationType\":0,\"country\":{\"id\":1,"
+                + "\"iso3\":\"DEU\",\"name\":\"niemcy\",\"sections\":[{\"title\":\"a\"},{\"title\":\"b\"},{\"title\":\"c\"},{\"title\":\"d\"}]}}],\"more\":false}");
+        BusProvider.getBus().post(new UpdateFinishedEvent(UpdateType.COUNTRIES, FinishType.SUCCESS, true));
+        assertEquals(4, sections.getExpandableListAdapter().getGroupCount());
 
         GridView embassies = page(activity, 1).getView().findViewById(R.id.fe_grid_gv);
         assertEquals(3, embassies.getAdapter().getCount());
         TextView distance = embassies.getAdapter().getView(0, null, embassies).findViewById(R.id.vegi_distance_tv);
         assertEquals("526,3 km", distance.getText().toString());
+        // a pull on the embassies asks for their update, which the settings block
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(context.getString(R.string.pref_key_update_embassies), false).commit();
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(page(activity, 1).getView().findViewById(R.id.fe_pullToRefresh))).onRefresh();
+        assertTrue(updateEvents.stream().anyMatch(e -> e.isErrorOfType(UpdateType.EMBASSIES)
+                && e.getFinishType() == FinishType.ERROR_BLOCKED_IN_SETTINGS));
 
         ListView warnings = page(activity, 2).getView().findViewById(R.id.fw_list_lv);
         assertEquals(1, warnings.getAdapter().getCount());
@@ -65,6 +94,9 @@ public class CountryActivityTest extends AppTestCase {
         LinearLayout items = embassy.getView().findViewById(R.id.ve_itemsRoot_ll);
         // consul, address, two phones, e-mail, GPS
         assertEquals(6, items.getChildCount());
+        items.getChildAt(4).findViewById(R.id.veai_root_ll).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("text/plain", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
         embassy.getView().findViewById(R.id.fe_embassyPhoto_kbv).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
@@ -87,6 +119,26 @@ public class CountryActivityTest extends AppTestCase {
         settle();
         ExpandableListView sections = economy.findViewById(R.id.aei_expList_elv);
         assertEquals(2, sections.getExpandableListAdapter().getGroupCount());
+        // an economy update that adds a section shows it
+        JsonSlurper.consumeEconomyInfoResponse("{\"economyUpdates\":[{\"updateId\":9,\"operationType\":0,\"economy\":{\"id\":1,"
+                + "\"iso3\":\"DEU\",\"sections\":[{\"title\":\"a\"},{\"title\":\"b\"},{\"title\":\"c\"}]}}],\"more\":false}");
+        BusProvider.getBus().post(new UpdateFinishedEvent(UpdateType.ECONOMY_INFO, FinishType.SUCCESS, true));
+        assertEquals(3, sections.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void theDescriptionAskedForTellsOfTheEndOfAnUpdate() throws Exception {
+        updateAll();
+        startFrom(Intents.Builder.with(context).buildCountrySectionIntent("deu", CountryActivity.Tab.DESCRIPTION));
+        settle();
+        BusProvider.getBus().post(new UpdateFinishedEvent(UpdateType.COUNTRIES, FinishType.SUCCESS, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder shown = new StringBuilder();
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            TextView message = window.findViewById(com.github.johnpersano.supertoasts.R.id.message_textview);
+            shown.append(message != null ? message.getText() : "");
+        }
+        assertEquals(context.getString(R.string.global_message_update_not_available), shown.toString());
     }
 
     @Test

@@ -2,12 +2,14 @@ package pl.dorvanex.android.ipolak.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,10 +26,12 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -35,10 +40,14 @@ import pl.dorvanex.android.ipolak.R;
 import pl.dorvanex.android.ipolak.bus.BusProvider;
 import pl.dorvanex.android.ipolak.bus.TwitterRefreshClickedEvent;
 import pl.dorvanex.android.ipolak.bus.TwitterUpdateErrorEvent;
+import pl.dorvanex.android.ipolak.bus.UpdateFinishedEvent;
+import pl.dorvanex.android.ipolak.bus.UpdateFinishedEvent.FinishType;
 import pl.dorvanex.android.ipolak.fragment.SharedWebViewFragment;
 import pl.dorvanex.android.ipolak.model.ui.NavDrawerItem;
 import pl.dorvanex.android.ipolak.model.ui.NavDrawerItem.LinkType;
 import pl.dorvanex.android.ipolak.task.TwitterUpdateTask;
+import pl.dorvanex.android.ipolak.util.Consts.UpdateType;
+import pl.dorvanex.android.ipolak.util.JsonSlurper;
 
 /**
  * The drawer's sections, each opened by a tap on its drawer item.
@@ -77,7 +86,8 @@ public class DrawerSectionsTest extends AppTestCase {
 
     @Test
     public void homeButtonOpensTheDrawerWithTheAppTitleAndASectionClosesItWithItsOwn() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         settle();
         DrawerLayout drawerLayout = main.findViewById(R.id.am_drawerLayout_dl);
         shadowOf(main).clickMenuItem(android.R.id.home);
@@ -96,6 +106,12 @@ public class DrawerSectionsTest extends AppTestCase {
         assertEquals(((NavDrawerItem) drawer.getAdapter().getItem(warnings)).getTitle(),
                 main.getSupportActionBar().getTitle().toString());
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.am_fragmentContainer_fl);
+        assertTrue(shown.getView().findViewById(R.id.fw_list_lv) != null);
+
+        // turning the device keeps the section
+        controller.recreate();
+        settle();
+        shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.am_fragmentContainer_fl);
         assertTrue(shown.getView().findViewById(R.id.fw_list_lv) != null);
     }
 
@@ -121,6 +137,11 @@ public class DrawerSectionsTest extends AppTestCase {
         ExpandableListView list = open(LinkType.INFORMATIONS).getView().findViewById(R.id.fi_list_elv);
         assertEquals(3, list.getExpandableListAdapter().getGroupCount());
         assertEquals("Dokumenty podróży", list.getExpandableListAdapter().getGroup(0).toString());
+        // an update that adds an information shows it
+        JsonSlurper.consumeInformationsResponse("{\"informationUpdates\":[{\"updateId\":9,\"operationType\":0,\"information\":"
+                + "{\"id\":9,\"categoryId\":1,\"orderNo\":4,\"title\":\"Ubezpieczenie\",\"htmlContent\":\"<p>EKUZ</p>\"}}]}");
+        BusProvider.getBus().post(new UpdateFinishedEvent(UpdateType.INFORMATIONS, FinishType.SUCCESS, true));
+        assertEquals(4, list.getExpandableListAdapter().getGroupCount());
     }
 
     @Test
@@ -142,6 +163,14 @@ public class DrawerSectionsTest extends AppTestCase {
         assertEquals(0, list.getAdapter().getCount());
         BusProvider.getBus().post(new TwitterRefreshClickedEvent());
         await(() -> list.getAdapter().getCount() == 3);
+        // a row used again for another tweet keeps no picture of the first one
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView picture = row.findViewById(R.id.vt_profileImage_iv);
+        await(() -> picture.getDrawable() != null);
+        Drawable first = picture.getDrawable();
+        ImageLoader.getInstance().clearMemoryCache();
+        list.getAdapter().getView(2, row, list);
+        assertNotSame(first, picture.getDrawable());
 
         final boolean[] failed = {false};
         Object listener = new Object() {
@@ -176,5 +205,20 @@ public class DrawerSectionsTest extends AppTestCase {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:+33 6 07 68 42 42"), dial.getData());
+
+        // a country without posts leaves nothing to call
+        JsonSlurper.consumeCountriesResponse("{\"countryUpdates\":[{\"updateId\":9,\"operationType\":0,"
+                + "\"country\":{\"id\":7,\"iso3\":\"ITA\",\"name\":\"Włochy\",\"sections\":[]}}],\"more\":false}");
+        sos.getView().findViewById(R.id.fs_pickCountry_btn).performClick();
+        countryPicker = startFrom(shadowOf(main).getNextStartedActivity());
+        ListView withItaly = countryPicker.findViewById(R.id.ascp_list_lv);
+        settle();
+        int italy = 0;
+        while (withItaly.getItemIdAtPosition(italy) != 7) {
+            italy++;
+        }
+        withItaly.performItemClick(null, italy, 7);
+        settle();
+        assertEquals(View.GONE, sos.getView().findViewById(R.id.fs_callRoot_ll).getVisibility());
     }
 }

@@ -99,6 +99,10 @@ public class PushTest extends AppTestCase {
         WebView content = activity.findViewById(R.id.an_content);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("Czas oczekiwania"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.an_photo).getVisibility());
+
+        // started with no push, it stays open with nothing
+        NotificationActivity empty = startFrom(new Intent(context, NotificationActivity.class));
+        assertEquals("", ((TextView) empty.findViewById(R.id.an_title)).getText().toString());
     }
 
     @Test

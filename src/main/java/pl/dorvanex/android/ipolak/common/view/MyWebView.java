@@ -1,5 +1,6 @@
 package pl.dorvanex.android.ipolak.common.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,7 +10,9 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
+import pl.dorvanex.android.ipolak.R;
 import pl.dorvanex.android.ipolak.common.enums.FontSize;
 import pl.dorvanex.android.ipolak.util.PreferencesHelper;
 
@@ -127,7 +130,11 @@ public class MyWebView extends WebView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(i);
+            try {
+                context.startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, R.string.zly_link, Toast.LENGTH_SHORT).show();
+            }
             return true;
         }
     }

@@ -8,11 +8,9 @@ import android.widget.ListView;
 public abstract class BaseListFragment extends BaseFragment {
 
     /**
-     * Static, so one saved position is shared by every subclass and instance for the life of the
-     * process. Whichever list fragment next creates its view gets the position last saved by any
-     * of them.
+     * The position this fragment saved last, restored when it creates its view again.
      */
-    private static Parcelable listScrollPosition = null;
+    private Parcelable listScrollPosition = null;
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
