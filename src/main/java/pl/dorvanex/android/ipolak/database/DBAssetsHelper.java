@@ -30,7 +30,7 @@ public class DBAssetsHelper extends OrmLiteSqliteOpenHelper {
     /**
      * Tables created by onCreate, in this order.
      */
-    private static final Class[] modelClassess =
+    private static final Class[] modelClasses =
             {
                     InformationCategory.class,
                     Information.class,
@@ -50,7 +50,7 @@ public class DBAssetsHelper extends OrmLiteSqliteOpenHelper {
     private Dao<InformationCategory, Integer> _informationCategoryDao = null;
     private Dao<Information, Integer> _informationDao = null;
     private Dao<Country, Integer> _countryDao = null;
-    private Dao<EconomyInfo, Integer> _economyInfo = null;
+    private Dao<EconomyInfo, Integer> _economyInfoDao = null;
     private Dao<Warning, Integer> _warningDao = null;
     private Dao<Embassy, Integer> _embassyDao = null;
     private Dao<EmbassyPhoto, Integer> _embassyPhotoDao = null;
@@ -114,7 +114,7 @@ public class DBAssetsHelper extends OrmLiteSqliteOpenHelper {
             _embassyDao = null;
             _embassyPhotoDao = null;
             _configDao = null;
-            _economyInfo = null;
+            _economyInfoDao = null;
             _sectionDao = null;
         }
     }
@@ -123,7 +123,7 @@ public class DBAssetsHelper extends OrmLiteSqliteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         Lh.DB("### CREATING DATABASE ### " + sqLiteDatabase.getPath());
         try {
-            for (Class t : modelClassess) {
+            for (Class t : modelClasses) {
                 TableUtils.createTable(connectionSource, t);
             }
         } catch (SQLException e) {
@@ -156,11 +156,11 @@ public class DBAssetsHelper extends OrmLiteSqliteOpenHelper {
     }
 
     public Dao<EconomyInfo, Integer> getEconomyInfoDao() throws SQLException {
-        if (_economyInfo == null) {
-            _economyInfo = getDao(EconomyInfo.class);
+        if (_economyInfoDao == null) {
+            _economyInfoDao = getDao(EconomyInfo.class);
         }
 
-        return _economyInfo;
+        return _economyInfoDao;
     }
 
     public Dao<Information, Integer> getInformationDao() throws SQLException {

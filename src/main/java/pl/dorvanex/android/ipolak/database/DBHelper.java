@@ -21,7 +21,7 @@ import pl.dorvanex.android.ipolak.util.Lh;
  */
 public class DBHelper extends OrmLiteSqliteOpenHelper {
 
-    private static final Class[] modelClassess =
+    private static final Class[] modelClasses =
             {
                     Tweet.class,
                     Push.class
@@ -67,7 +67,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
         Lh.DB("### CREATING DATABASE ### " + sqLiteDatabase.getPath());
         try {
-            for (Class t : modelClassess) {
+            for (Class t : modelClasses) {
                 TableUtils.createTable(connectionSource, t);
             }
         } catch (SQLException e) {

@@ -831,11 +831,11 @@ public final class DBManager {
         return information;
     }
 
-    public Information getEconomyInfo(long id) {
+    public Information getInformation(long id) {
         Information info;
         try {
-            // Returns an Information, not an EconomyInfo. The id is narrowed to int because the
-            // Information DAO is keyed by Integer; values outside int range wrap.
+            // The id is narrowed to int because the Information DAO is keyed by Integer; values
+            // outside int range wrap.
             info = getAssetsHelper().getInformationDao().queryForId((int) id);
         } catch (SQLException ex) {
             handleDBException(ex);

@@ -40,10 +40,10 @@ public class DBQueries {
         return queryBuilder.prepare();
     }
 
-    private static void addFilterShowAllForEmptyOrNull(Where<Country, Integer> queryBuilder, String columnName, CharSequence filter) throws SQLException {
+    private static void addFilterShowAllForEmptyOrNull(Where<Country, Integer> where, String columnName, CharSequence filter) throws SQLException {
         if (filter != null) {
             // startsWith
-            queryBuilder.like(columnName, filter + "%")
+            where.like(columnName, filter + "%")
                     //contains
                     .or().like(columnName, "% " + filter + "%");
         }

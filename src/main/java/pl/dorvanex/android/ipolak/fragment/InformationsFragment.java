@@ -147,7 +147,7 @@ public class InformationsFragment extends BaseFragment implements LazyExpWebView
         String title = getSectionTitles().get(groupPosition).getTitle();
         Analytics.use().trackInformationsSection(title);
         long id = getSectionTitles().get(groupPosition).getSectionId();
-        Information information = DBManager.use().getEconomyInfo(id);
+        Information information = DBManager.use().getInformation(id);
         return information != null ? information.getHtmlContent() : "";
     }
 

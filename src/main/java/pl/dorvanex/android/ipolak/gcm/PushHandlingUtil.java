@@ -107,9 +107,9 @@ public class PushHandlingUtil {
 
 				if (PreferencesHelper.isPushSleepEnabled(context)) {
 					final Calendar c = Calendar.getInstance();
-					final int HOUR_OF_DAY = c.get(Calendar.HOUR_OF_DAY);
+					final int hourOfDay = c.get(Calendar.HOUR_OF_DAY);
 					// For example, hour 23 or 5 is hidden, while 6 or 21 is shown.
-					if (HOUR_OF_DAY >= 22 || HOUR_OF_DAY < 6) {
+					if (hourOfDay >= 22 || hourOfDay < 6) {
 						return false;
 					}
 				}

@@ -69,16 +69,16 @@ public class Tweet {
      */
     private void initAsRetweet(Status status) {
         // Get main, retweeted status
-        Status tmp = status.getRetweetedStatus();
+        Status retweetedStatus = status.getRetweetedStatus();
 
-        this.content = tmp.getText();
-        this.profileImageURL = tmp.getUser().getBiggerProfileImageURL();
-        // The same object as tmp, so these are the original author's names.
-        this.retweetSourceScreenName = status.getRetweetedStatus().getUser().getScreenName();
-        this.retweetSourceName = status.getRetweetedStatus().getUser().getName();
+        this.content = retweetedStatus.getText();
+        this.profileImageURL = retweetedStatus.getUser().getBiggerProfileImageURL();
+        // The original author's names.
+        this.retweetSourceScreenName = retweetedStatus.getUser().getScreenName();
+        this.retweetSourceName = retweetedStatus.getUser().getName();
 
-        initLink(tmp);
-        initPhotoMediaUrl(tmp);
+        initLink(retweetedStatus);
+        initPhotoMediaUrl(retweetedStatus);
     }
 
     private void initAsTweet(Status status) {

@@ -31,8 +31,8 @@ public class EconomyInfoUpdateTask extends AsyncTask<Void, Void, BusEvent> {
 			ConsumeReport consumeReport = new ConsumeReport(false, true);
 			boolean updatedAnything = false;
 			while (consumeReport.isMore()) {
-				String country = ServerHelper.requestEconomyInfo();
-				consumeReport = JsonSlurper.consumeEconomyInfoResponse(country);
+				String economyInfo = ServerHelper.requestEconomyInfo();
+				consumeReport = JsonSlurper.consumeEconomyInfoResponse(economyInfo);
 				updatedAnything |= consumeReport.isUpdatedAnything();
 			}
 			// The event tells whether any of the pages updated something.

@@ -41,13 +41,13 @@ public class FillPushTask extends AsyncTask<Void, Void, BusEvent> {
 		// HTML is handled first; if it fails, the task returns before the image is tried.
 		if (Push.isPushMessageUrlDefinedButNotDownloaded(push)) {
 			try {
-				String jsonUrl = ServerHelper.getJsonUrl(new URL(push.getMessageUrl()));
+				String json = ServerHelper.getJsonUrl(new URL(push.getMessageUrl()));
 
 				Gson gson = new GsonBuilder().create();
-				// Gson fills Temp's fields by name from the downloaded JSON; only content is used.
-				Temp fromJson = gson.fromJson(jsonUrl, Temp.class);
-				if (fromJson != null && fromJson.getContent() != null) {
-					push.setHtmlContent(fromJson.getContent());
+				// Gson fills PushContent's fields by name from the downloaded JSON; only content is used.
+				PushContent pushContent = gson.fromJson(json, PushContent.class);
+				if (pushContent != null && pushContent.getContent() != null) {
+					push.setHtmlContent(pushContent.getContent());
 
 				}
 				// Saved even when the JSON has no content, leaving the HTML content unchanged.
@@ -79,7 +79,7 @@ public class FillPushTask extends AsyncTask<Void, Void, BusEvent> {
 	}
 
 	// obiekt do wyciagniecia informacji z JSONA
-	private class Temp {
+	private class PushContent {
 		String content;
 		String title;
 		String img;

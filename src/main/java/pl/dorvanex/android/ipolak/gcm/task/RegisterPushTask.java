@@ -86,8 +86,8 @@ public class RegisterPushTask extends AsyncTask<Void, Void, BusEvent> {
     }
 
     private RegisterPushInfo prepareRegisterPushInfo(String registrationId) {
-        String psuedoUniqueID = DeviceUtil.getPsuedoUniqueID();
-        return new RegisterPushInfo(registrationId, psuedoUniqueID, null, "test@test.test");
+        String pseudoUniqueID = DeviceUtil.getPseudoUniqueID();
+        return new RegisterPushInfo(registrationId, pseudoUniqueID, null, "test@test.test");
     }
 
     /**

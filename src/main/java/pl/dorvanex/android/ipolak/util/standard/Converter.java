@@ -21,9 +21,9 @@ public class Converter {
         if (isToday) {
             sdf = new SimpleDateFormat("HH:mm");
         } else {
-            Date date2 = new Date();
-            boolean thisYear = (date2.getYear() > date.getYear());
-            if (thisYear) {
+            Date now = new Date();
+            boolean earlierYear = (now.getYear() > date.getYear());
+            if (earlierYear) {
                 sdf = new SimpleDateFormat("d MMM yyyy");
             } else {
                 sdf = new SimpleDateFormat("d MMM");

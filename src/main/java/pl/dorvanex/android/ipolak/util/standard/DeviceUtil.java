@@ -8,7 +8,7 @@ public final class DeviceUtil {
      * An id made from the device's build properties: the same on devices of one model and build,
      * different across them, and readable without any permission.
      */
-    public static String getPsuedoUniqueID() {
+    public static String getPseudoUniqueID() {
         String devIdShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10)
                 + (Build.DEVICE.length() % 10) + (Build.MANUFACTURER.length() % 10)
                 + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10);
