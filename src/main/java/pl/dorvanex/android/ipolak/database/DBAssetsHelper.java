@@ -60,13 +60,12 @@ public class DBAssetsHelper extends OrmLiteSqliteOpenHelper {
     private DBAssetsHelper(Context context) {
         // Version 1 with onUpgrade only logging, so schema changes reach users through a new asset
         // copy, not through migrations.
-        super(context, "assets.db", null, 1);
-        String dbName = "assets.db";
+        super(context, DBSchema.DB_NAME_PREPOPULATED, null, DBSchema.Versions.CURRENT);
 
-        Lh.DB("### CONSTRUCTOR CALLED ### [Name: " + dbName + "]");
+        Lh.DB("### CONSTRUCTOR CALLED ### [Name: " + DBSchema.DB_NAME_PREPOPULATED + "]");
         // The copy must run before anything opens the database, because it may delete and replace
         // the file.
-        DBAssetsInitializer.copyFromAssetsIfNeeded(context, dbName);
+        DBAssetsInitializer.copyFromAssetsIfNeeded(context, DBSchema.DB_NAME_PREPOPULATED);
 
         // This opens the database through a DAO, so it has to follow the copy.
         initPolandIfMissing();

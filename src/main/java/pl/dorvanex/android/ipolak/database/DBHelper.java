@@ -36,7 +36,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
     private DBHelper(Context context) {
         // Version 1 with onUpgrade only logging, so a version bump would change no tables.
-        super(context, "ipolak.db", null, 1);
+        super(context, DBSchema.DB_NAME, null, DBSchema.Versions.CURRENT);
 
         Lh.DB("### CONSTRUCTOR CALLED ### [Name: ipolak.db]");
     }

@@ -208,7 +208,7 @@ public class PushHandlingUtil {
 			Notification notification = mBuilder.build();
 
             // Notification.priority exists only from API 16 on. Any priority above 0 maps to high.
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 notification.priority = push.getPriority() > 0 ? Notification.PRIORITY_HIGH : Notification.PRIORITY_DEFAULT;
             }
 

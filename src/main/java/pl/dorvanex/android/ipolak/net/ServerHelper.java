@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import pl.dorvanex.android.ipolak.database.DBManager;
+import pl.dorvanex.android.ipolak.database.DBSchema.ConfigKeys;
 import pl.dorvanex.android.ipolak.gcm.model.RegisterPushInfo;
 import pl.dorvanex.android.ipolak.gcm.model.ServerResponse;
 import pl.dorvanex.android.ipolak.util.Lh;
@@ -62,7 +63,7 @@ public class ServerHelper {
     public static String requestCountries() throws Exception {
 
         URL url = new URL("https://updates.example/Update/Country/json/" +
-                String.valueOf(DBManager.getConfigIntValue("last_country_update"))); //https
+                String.valueOf(DBManager.getConfigIntValue(ConfigKeys.LAST_COUNTRY_UPDATE))); //https
 
         return getJsonUrl(url);
     }
@@ -70,7 +71,7 @@ public class ServerHelper {
     public static String requestEconomyInfo() throws Exception {
 
         URL url = new URL("https://updates.example/Update/Economy/json/" +
-                String.valueOf(DBManager.getConfigIntValue("last_economy_info_update"))); //https
+                String.valueOf(DBManager.getConfigIntValue(ConfigKeys.LAST_ECONOMY_INFO_UPDATE))); //https
 
         return getJsonUrl(url);
     }
@@ -78,7 +79,7 @@ public class ServerHelper {
     public static String requestInformations() throws Exception {
 
         URL url = new URL("https://updates.example/Update/Info/json/" +
-                String.valueOf(DBManager.getConfigIntValue("last_information_update"))); //https
+                String.valueOf(DBManager.getConfigIntValue(ConfigKeys.LAST_INFORMATION_UPDATE))); //https
 
         return getJsonUrl(url);
     }
@@ -86,7 +87,7 @@ public class ServerHelper {
     public static String requestWarnings() throws Exception {
 
         URL url = new URL("https://updates.example/Update/Warning/json/" +
-                String.valueOf(DBManager.getConfigIntValue("last_warning_update"))); //https
+                String.valueOf(DBManager.getConfigIntValue(ConfigKeys.LAST_WARNING_UPDATE))); //https
 
         return getJsonUrl(url);
     }
@@ -94,7 +95,7 @@ public class ServerHelper {
     public static String requestEmbassies() throws Exception {
 
         URL url = new URL("https://updates.example/Update/Embassy/json/" +
-                String.valueOf(DBManager.getConfigIntValue("last_embassy_update"))); //https
+                String.valueOf(DBManager.getConfigIntValue(ConfigKeys.LAST_EMBASSY_UPDATE))); //https
 
         return getJsonUrl(url);
     }
@@ -102,7 +103,7 @@ public class ServerHelper {
     public static String requestEmbassiesPhotos() throws Exception {
 
         URL url = new URL("https://updates.example/Update/EmbassyPhoto/json/" +
-                String.valueOf(DBManager.getConfigIntValue("last_embassy_photo_update"))); //https
+                String.valueOf(DBManager.getConfigIntValue(ConfigKeys.LAST_EMBASSY_PHOTO_UPDATE))); //https
 
         return getJsonUrl(url);
     }
@@ -110,7 +111,7 @@ public class ServerHelper {
     public static String requestOtherServices() throws Exception {
 
         URL url = new URL("https://updates.example/Update/InfoHtml/json/" +
-                String.valueOf(DBManager.getConfigIntValue("last_other_services_update"))); //https
+                String.valueOf(DBManager.getConfigIntValue(ConfigKeys.LAST_OTHER_SERVICES_UPDATE))); //https
 
         return getJsonUrl(url);
     }

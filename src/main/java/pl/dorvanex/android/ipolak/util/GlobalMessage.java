@@ -15,42 +15,42 @@ public class GlobalMessage {
 	 * ALERT for failures, WARN for settings blocks and INFO for connectivity notices. WARN and
 	 * INFO are built from identical arguments.
 	 */
-	private static final Style CONFIRM = Style.getStyle(3, SuperToast.Animations.SCALE);
-	private static final Style ALERT = Style.getStyle(6, SuperToast.Animations.POPUP);
-	private static final Style WARN = Style.getStyle(4, SuperToast.Animations.POPUP);
+	private static final Style CONFIRM = Style.getStyle(Style.GREEN, SuperToast.Animations.SCALE);
+	private static final Style ALERT = Style.getStyle(Style.RED, SuperToast.Animations.POPUP);
+	private static final Style WARN = Style.getStyle(Style.ORANGE, SuperToast.Animations.POPUP);
 
-    private static final Style INFO = Style.getStyle(4, SuperToast.Animations.POPUP);
+    private static final Style INFO = Style.getStyle(Style.ORANGE, SuperToast.Animations.POPUP);
 
     /**
-     * Every message here is shown for 1500 ms and is attached to the given activity, so that
+     * Every message here is shown for a very short time and is attached to the given activity, so that
      * activity must still be able to show views.
      */
     public static void showNetworkUnavailable(final Activity activity) {
-        SuperToast.create(activity, activity.getString(R.string.global_message_network_unavailable), 1500, INFO).show();
+        SuperToast.create(activity, activity.getString(R.string.global_message_network_unavailable), SuperToast.Duration.VERY_SHORT, INFO).show();
     }
 
 	public static void showUpdated(final Activity activity) {
-		SuperToast.create(activity, activity.getString(R.string.global_message_update_succesfull), 1500, CONFIRM).show();
+		SuperToast.create(activity, activity.getString(R.string.global_message_update_succesfull), SuperToast.Duration.VERY_SHORT, CONFIRM).show();
 	}
 
 	public static void showTwitterUpdated(final Activity activity) {
-		SuperToast.create(activity, activity.getString(R.string.global_message_twitter_updated), 1500, CONFIRM).show();
+		SuperToast.create(activity, activity.getString(R.string.global_message_twitter_updated), SuperToast.Duration.VERY_SHORT, CONFIRM).show();
 	}
 
 	public static void showUpdateError(final Activity activity) {
-		SuperToast.create(activity, activity.getString(R.string.global_message_update_error), 1500, ALERT).show();
+		SuperToast.create(activity, activity.getString(R.string.global_message_update_error), SuperToast.Duration.VERY_SHORT, ALERT).show();
 	}
 
 	public static void showUpdateNotAvailable(final Activity activity) {
-		SuperToast.create(activity, activity.getString(R.string.global_message_update_not_available), 1500, CONFIRM).show();
+		SuperToast.create(activity, activity.getString(R.string.global_message_update_not_available), SuperToast.Duration.VERY_SHORT, CONFIRM).show();
 	}
 
 	public static void showProblemDefiningCurrentCountry(final Activity activity) {
-		SuperToast.create(activity, activity.getString(R.string.global_message_problem_defining_current_country), 1500, ALERT).show();
+		SuperToast.create(activity, activity.getString(R.string.global_message_problem_defining_current_country), SuperToast.Duration.VERY_SHORT, ALERT).show();
 	}
 
 	public static void showDataMissing(final Activity activity) {
-		SuperToast.create(activity, activity.getString(R.string.global_message_data_missing), 1500, ALERT).show();
+		SuperToast.create(activity, activity.getString(R.string.global_message_data_missing), SuperToast.Duration.VERY_SHORT, ALERT).show();
 	}
 
 	/**
@@ -58,6 +58,6 @@ public class GlobalMessage {
 	 * this message.
 	 */
 	public static void showBlockedInSettings(final BaseActivity activity) {
-		SuperToast.create(activity, activity.getString(R.string.global_message_blocked_in_settings), 1500, WARN).show();
+		SuperToast.create(activity, activity.getString(R.string.global_message_blocked_in_settings), SuperToast.Duration.VERY_SHORT, WARN).show();
 	}
 }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import pl.dorvanex.android.ipolak.database.DBManager;
+import pl.dorvanex.android.ipolak.database.DBSchema.ConfigKeys;
 import pl.dorvanex.android.ipolak.model.Section;
 import pl.dorvanex.android.ipolak.model.gson.CountryUpdate;
 import pl.dorvanex.android.ipolak.model.gson.EconomyInfoUpdate;
@@ -58,7 +59,7 @@ public class JsonSlurper {
                     // The id is saved after each update rather than once at the end. If a later
                     // update throws, the stored id still names the last one that was fully
                     // applied.
-                    DBManager.setConfigIntValue("last_country_update", update.getUpdateId());
+                    DBManager.setConfigIntValue(ConfigKeys.LAST_COUNTRY_UPDATE, update.getUpdateId());
                 }
                 return new ConsumeReport(true, countriesResponse.isMore());
             }
@@ -84,7 +85,7 @@ public class JsonSlurper {
                 for (EconomyInfoUpdate update : allUpdates) {
                     executeEconomyInfoUpdate(update);
 
-                    DBManager.setConfigIntValue("last_economy_info_update",
+                    DBManager.setConfigIntValue(ConfigKeys.LAST_ECONOMY_INFO_UPDATE,
                             update.getUpdateId());
                 }
                 return new ConsumeReport(true, economyInfoResponse.isMore());
@@ -112,7 +113,7 @@ public class JsonSlurper {
                 for (InformationUpdate update : allUpdates) {
                     executeInformationUpdate(update);
 
-                    DBManager.setConfigIntValue("last_information_update",
+                    DBManager.setConfigIntValue(ConfigKeys.LAST_INFORMATION_UPDATE,
                             update.getUpdateId());
                 }
                 return true;
@@ -143,7 +144,7 @@ public class JsonSlurper {
                 for (WarningUpdate update : allUpdates) {
                     executeWarningUpdate(update);
 
-                    DBManager.setConfigIntValue("last_warning_update",
+                    DBManager.setConfigIntValue(ConfigKeys.LAST_WARNING_UPDATE,
                             update.getUpdateId());
                 }
                 return new ConsumeReport(true, warningsResponse.isMore());
@@ -168,7 +169,7 @@ public class JsonSlurper {
                 for (EmbassyUpdate update : allUpdates) {
                     executeEmbassyUpdate(update);
 
-                    DBManager.setConfigIntValue("last_embassy_update", update.getUpdateId());
+                    DBManager.setConfigIntValue(ConfigKeys.LAST_EMBASSY_UPDATE, update.getUpdateId());
                 }
                 return new ConsumeReport(true, embassiesResponse.isMore());
             }
@@ -195,7 +196,7 @@ public class JsonSlurper {
             for (EmbassyPhotoUpdate update : allUpdates) {
                 executeEmbassyPhotoUpdate(update);
 
-                DBManager.setConfigIntValue("last_embassy_photo_update",
+                DBManager.setConfigIntValue(ConfigKeys.LAST_EMBASSY_PHOTO_UPDATE,
                         update.getUpdateId());
             }
             return true;
@@ -218,7 +219,7 @@ public class JsonSlurper {
 
                     executeOtherServicesUpdate(update);
 
-                    DBManager.setConfigIntValue("last_other_services_update",
+                    DBManager.setConfigIntValue(ConfigKeys.LAST_OTHER_SERVICES_UPDATE,
                             update.getUpdateId());
 
                 return new ConsumeReport(true, otherServicesResponse.isMore());
