@@ -119,8 +119,7 @@ public class DBAssetsInitializer {
     }
 
     public static int getPrepopulatedDbAppVersion(Context context) {
-        final int version = PreferenceManager.getDefaultSharedPreferences(context).getInt(PREF_KEY_DATABASE_APP_VERSION, 0);
-        return version;
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(PREF_KEY_DATABASE_APP_VERSION, 0);
     }
 
     public static void setPrepopulatedDbAppVersion(Context context, int appVersion) {

@@ -693,7 +693,7 @@ public final class DBManager {
         boolean result = false;
         try {
             // Matched as given, like getEconomyInfo. Returns false also when the query fails.
-            Long count = getAssetsHelper().getEconomyInfoDao().queryBuilder().where().eq("iso3", iso3).countOf();
+            long count = getAssetsHelper().getEconomyInfoDao().queryBuilder().where().eq("iso3", iso3).countOf();
             if(count > 0){
                 result = true;
             }

@@ -65,8 +65,7 @@ public class ApiClient{
             if(!mCurrentlyRefreshing) {
 
                 //zablokowane w ustawieniach
-                boolean updateTypeActive = isTypeEnabledInSettings(updatedTypeOfFragment);
-                if (updateTypeActive == false) {
+                if (!isTypeEnabledInSettings(updatedTypeOfFragment)) {
                     BusProvider.getBus().post(new UpdateFinishedEvent(updatedTypeOfFragment,
                             UpdateFinishedEvent.FinishType.ERROR_BLOCKED_IN_SETTINGS));
                 }

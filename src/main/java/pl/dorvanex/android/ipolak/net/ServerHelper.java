@@ -23,8 +23,7 @@ public class ServerHelper {
 
     public static ServerResponse postRegisterPush( RegisterPushInfo pushInfo) throws Exception {
 
-        URL url;
-        url = new URL("https://push.example/mod_push_gcm_register.php");
+        URL url = new URL("https://push.example/mod_push_gcm_register.php");
         Gson gson = new Gson();
 
         String json = gson.toJson(pushInfo);
@@ -116,11 +115,9 @@ public class ServerHelper {
         return getJsonUrl(url);
     }
 
-    public static String getJsonUrl(URL originUrl) throws Exception {
+    public static String getJsonUrl(URL url) throws Exception {
 
         OkHttpClient okHttpClient = new OkHttpClient();
-
-        URL url = originUrl;
 
         Lh.WS(url.getPath());
 

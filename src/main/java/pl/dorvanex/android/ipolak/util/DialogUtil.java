@@ -169,9 +169,7 @@ public class DialogUtil {
 
 		builder.setView(dialogView);
 
-		final AlertDialog dialog = builder.create();
-
-		return dialog;
+		return builder.create();
 	}
 
 	public static interface OkCancelInputDialogListener {

@@ -232,7 +232,7 @@ public class JsonSlurper {
      */
     private static void remotelyLogJsonException(String jsonValue) {
         String txt = jsonValue != null
-                ? jsonValue = (jsonValue.length() >= 300 ? jsonValue.substring(0, 300) : jsonValue)
+                ? (jsonValue.length() >= 300 ? jsonValue.substring(0, 300) : jsonValue)
                 : "JSON content unknown";
 
         Crashlytics.log(Log.INFO, "JSON_PARSING_ERROR", txt);

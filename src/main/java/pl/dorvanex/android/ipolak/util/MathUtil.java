@@ -9,8 +9,7 @@ public class MathUtil {
 
 	public static double convertPartialDistanceToKm(double result) {
 		// kilometers arc
-		double dist = Math.acos(result) * 6371; 
-		return dist;
+		return Math.acos(result) * 6371;
 	}
 
 	/**
@@ -28,9 +27,8 @@ public class MathUtil {
 		double sinlng = Math.sin(deg2rad(longPex));
 		// Expands cos(lat1)cos(lat2)cos(lng1-lng2) + sin(lat1)sin(lat2), using cos(a-b) = cos a
 		// cos b + sin a sin b, against the precomputed coslat, sinlat, coslng and sinlng columns.
-		String result = "(" + coslat + "*coslat*(coslng*" + coslng
+		return "(" + coslat + "*coslat*(coslng*" + coslng
 				+ "+sinlng*" + sinlng + ")+" + sinlat + "*sinlat)";
-		return result;
 	}
 
 	/**

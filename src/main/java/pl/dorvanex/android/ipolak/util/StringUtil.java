@@ -68,16 +68,16 @@ public final class StringUtil {
             if (day > 0) {
                 return builder.append(String.valueOf(day) + "d").toString();
             } else if (hour > 0) {
-                return builder.append(hour < 10 ? String.valueOf(hour + "h") : String.valueOf(hour + "h")).toString();
+                return builder.append(hour + "h").toString();
             } else if (minute > 0) {
-                return builder.append(minute < 10 ? String.valueOf(minute + "m") : String.valueOf(minute + "m")).toString();
+                return builder.append(minute + "m").toString();
             } else if (second > 0) {
-                return builder.append(second < 10 ? String.valueOf(second + "s") : String.valueOf(second + "s")).toString();
+                return builder.append(second + "s").toString();
             }
         }
 
-        builder.append(hour == 0 ? "" : hour < 10 ? String.valueOf(hour + "h ") : String.valueOf(hour + "h "));
-        builder.append(minute == 0 ? "" : minute < 10 ? String.valueOf(minute + "m ") : String.valueOf(minute + "m "));
+        builder.append(hour == 0 ? "" : hour + "h ");
+        builder.append(minute == 0 ? "" : minute + "m ");
         builder.append(second == 0 ? "" : second < 10 ? String.valueOf(second + "s ") : String.valueOf(second + "s"));
 
         return builder.toString();

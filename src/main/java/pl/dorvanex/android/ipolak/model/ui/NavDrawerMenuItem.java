@@ -35,7 +35,7 @@ public class NavDrawerMenuItem extends NavDrawerItem {
     }
 
     public boolean getCounterVisibility(){
-        return count > 0 ? true : false;
+        return count > 0;
     }
 
     public void setTitle(String title) { this.title = title; }
