@@ -23,7 +23,7 @@ public class AmbasadaInfo {
 	public final static int TYPE_CONSUL = 1;
 	public final static int TYPE_ADRES = 2;
 	public final static int TYPE_TEL = 3;
-	public final static int TYPE_EMIAL = 4;
+	public final static int TYPE_EMAIL = 4;
 	public final static int TYPE_WWW = 5;
 	public final static int TYPE_GPS = 6;
 	public final static int TYPE_INFO = 7;
@@ -92,7 +92,7 @@ public class AmbasadaInfo {
 
 	/**
 	 * Only this constructor sets imageBytes. Rows built any other way return null from
-	 * getImageByte and throw from getImageLenght.
+	 * getImageByte and throw from getImageLength.
 	 */
 	public AmbasadaInfo(byte[] imageBytes) {
 		this.imageBytes = imageBytes;
@@ -131,11 +131,11 @@ public class AmbasadaInfo {
 	}
 
 	/**
-	 * Get Image lenght byte
+	 * Get Image length
 	 * 
 	 * @return
 	 */
-	public int getImageLenght() {
+	public int getImageLength() {
 		return imageBytes.length;
 	}
 
@@ -145,7 +145,7 @@ public class AmbasadaInfo {
 	 * @return
 	 */
 	public boolean isImage() {
-		return (type == TYPE_IMAGE) ? true : false;
+		return type == TYPE_IMAGE;
 	}
 	
 	/**
@@ -154,7 +154,7 @@ public class AmbasadaInfo {
 	 * @return
 	 */
 	public boolean isIso() {
-		return (iso3 != null && ! iso3.equals("")) ? true : false;
+		return iso3 != null && ! iso3.equals("");
 	}
 
 	
@@ -200,7 +200,7 @@ public class AmbasadaInfo {
 		} else if (col_name == "address") {
 			type = TYPE_ADRES;
 		} else if (col_name == "email") {
-			type = TYPE_EMIAL;
+			type = TYPE_EMAIL;
 		} else if (col_name == "www") {
 			type = TYPE_WWW;
 		} else if (col_name == "gps") {

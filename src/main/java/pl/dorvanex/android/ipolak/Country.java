@@ -104,7 +104,7 @@ public class Country implements Comparable<Country>{
 	 * Get address of country in polish
 	 * @return
 	 */
-	public String getAdress(){
+	public String getAddress(){
 		return address;
 	}
 

@@ -168,7 +168,7 @@ public class CountryMainInfo extends Activity {
 							startActivity(dial);						
 							break;
 							
-						case AmbasadaInfo.TYPE_EMIAL:
+						case AmbasadaInfo.TYPE_EMAIL:
 
 							Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 							emailIntent.setType("plain/text");

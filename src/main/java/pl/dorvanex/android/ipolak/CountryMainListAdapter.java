@@ -185,7 +185,7 @@ public class CountryMainListAdapter extends ArrayAdapter<AmbasadaInfo>{
 		              icon= (ImageView) row.findViewById(R.id.sub_icon);
 		              // Both branches set visibility because a recycled row may still hold the
 		              // state of a previous item.
-		              if(inf.isIso() == true){
+		              if(inf.isIso()){
 		            	  icon.setVisibility(View.VISIBLE);
 		            	  icon.setImageResource(R.drawable.balloon_disclosure);
 		              }
@@ -195,8 +195,8 @@ public class CountryMainListAdapter extends ArrayAdapter<AmbasadaInfo>{
            			break;
            		case 8: //EMBASSY IMAGE
 		              icon= (ImageView)row.findViewById(R.id.embassy_img);
-		              // Only the first getImageLenght() bytes of the array are decoded.
-		              icon.setImageBitmap(BitmapFactory.decodeByteArray(inf.getImageByte(), 0, inf.getImageLenght())); 
+		              // Only the first getImageLength() bytes of the array are decoded.
+		              icon.setImageBitmap(BitmapFactory.decodeByteArray(inf.getImageByte(), 0, inf.getImageLength())); 
 
            			break;
            		default:

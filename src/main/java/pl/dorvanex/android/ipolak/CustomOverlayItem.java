@@ -16,15 +16,11 @@ public class CustomOverlayItem extends OverlayItem {
         * E6 values are micro-degrees: 52229676 / 1E6 gives 52.229676.
         */
        public Double getLatitude() {
-              Double lat = point.getLatitudeE6() / 1E6;
-
-              return lat;
+              return point.getLatitudeE6() / 1E6;
        }
 
        public Double getLongitude() {
-              Double lon = point.getLongitudeE6() / 1E6;
-
-              return lon;
+              return point.getLongitudeE6() / 1E6;
        }
 
 }

@@ -807,12 +807,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				InfoClass temp;
-				temp = new InfoClass(cursor.getString(cursor
+				list_tmp.add(new InfoClass(cursor.getString(cursor
 						.getColumnIndex("title")), cursor.getString(cursor
 						.getColumnIndex("type")), cursor.getInt(cursor
-						.getColumnIndex("_id")));
-				list_tmp.add(temp);
+						.getColumnIndex("_id"))));
 
 			} while (cursor.moveToNext());
 		}
@@ -966,7 +964,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * @param prLongitude
 	 * @return ArrayList<Country> 
 	 */
-	public ArrayList<Country> getCountriesForGgs(Double prLatitude,
+	public ArrayList<Country> getCountriesForGps(Double prLatitude,
 			Double prLongitude) {
 
 		ArrayList<Country> pOutList = new ArrayList<Country>();
@@ -1095,8 +1093,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			openDataBase();
 		}
 		
-		String where  = "SELECT Polemb.latitude, Polemb.longitude, Polemb.name, Polemb.address FROM Polemb WHERE Polemb.latitude != 0 AND Polemb.longitude != 0;";
-		Cursor cursor = myDataBase.rawQuery(where, null);
+		String query = "SELECT Polemb.latitude, Polemb.longitude, Polemb.name, Polemb.address FROM Polemb WHERE Polemb.latitude != 0 AND Polemb.longitude != 0;";
+		Cursor cursor = myDataBase.rawQuery(query, null);
 		if (cursor.moveToFirst()) {
 			do {
 				
@@ -1127,8 +1125,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			openDataBase();
 		}
 		
-		String where  = "SELECT latitude, longitude, name, address, iso3 FROM Polemb WHERE _id='"+id+"';";
-		Cursor cursor = myDataBase.rawQuery(where, null);
+		String query = "SELECT latitude, longitude, name, address, iso3 FROM Polemb WHERE _id='"+id+"';";
+		Cursor cursor = myDataBase.rawQuery(query, null);
 		if (cursor.moveToFirst()) {
 			do {
 				
@@ -1268,7 +1266,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			checkDB.close();
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**

@@ -12,10 +12,6 @@ public class InfoClass {
 	
 	// typy
 	public static final int TYPE_MAX_COUNT = 2;
-	/**
-	 * The constructors set id_type to these values as literals, so the values here and there must
-	 * stay equal.
-	 */
 	public static final int TYPE_SEPARATOR = 1;
 	public static final int TYPE_ITEM = 2;
 	    
@@ -23,7 +19,7 @@ public class InfoClass {
 		public InfoClass(String title, String type, int id) {
 	        this.title = title;
 	        this.type = type;
-	        this.id_type = 2;
+	        this.id_type = TYPE_ITEM;
 	        this.id = id;
 	    }
 		
@@ -32,7 +28,7 @@ public class InfoClass {
 	     */
 	    public InfoClass(String title) {
 	        this.title = title;
-	        this.id_type = 1;
+	        this.id_type = TYPE_SEPARATOR;
 	    }
 
 	    public String getTitle() {

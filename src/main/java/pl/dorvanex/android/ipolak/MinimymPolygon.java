@@ -22,14 +22,10 @@ public class MinimymPolygon {
 		  // Even-odd test: each edge that straddles y and crosses to the left of x flips the
 		  // result. The straddle check guarantees polyY[i] != polyY[j] before dividing.
 		  for (i=0; i< polySides;i++) {
-		    if ((polyY[i]< (double) y && polyY[j]>=y
-		    ||  polyY[j]< (double) y && polyY[i]>=y)
+		    if ((polyY[i]< y && polyY[j]>=y
+		    ||  polyY[j]< y && polyY[i]>=y)
 		    &&  (polyX[i]+ (double) (y-polyY[i])/(polyY[j]-polyY[i])*(polyX[j]-polyX[i])<x)) {
-		      if (oddNodes==true) {
-		    	  oddNodes=false;
-		      } else {
-		    	  oddNodes=true;
-		      }
+		      oddNodes=!oddNodes;
 		    }
 		    j=i;
 		  }

@@ -109,7 +109,7 @@ public class SOSEmbassyList extends Activity{
 	    				int position, long id) {
 	    			
 	    			// separators and rows without phone are ignored
-	    			if(embassyList.get(position).isSpinnerHead() == false && embassyList.get(position).getPhone()!=null) { 
+	    			if(!embassyList.get(position).isSpinnerHead() && embassyList.get(position).getPhone()!=null) { 
 
 	    				//put embassy data to intent
 	    				String o_name = embassyList.get(position).getName(); 

@@ -168,7 +168,7 @@ public class TabSample extends TabActivity {
 		DataBaseHelper myDbHelper;
 		myDbHelper = new DataBaseHelper(this);
 
-		Long diff = (time + 60000L)
+		long diff = (time + 60000L)
 				- System.currentTimeMillis();
 		if (diff < 0) {
 
@@ -291,18 +291,18 @@ public class TabSample extends TabActivity {
 		protected String doInBackground(Context... cont) {
 			UpdateDataFromNet updateData = new UpdateDataFromNet(
 					TabSample.this);
-			Boolean is_runing = true;
-			int sleep = 3000001;
-			while (is_runing && !isCancelled()) {
+			boolean isRunning = true;
+			int sleep = DefineUpdate.SLEEP_TIME;
+			while (isRunning && !isCancelled()) {
 				try {
-					Thread.sleep(1000L);
-					sleep -= 1000;
+					Thread.sleep(DefineUpdate.CHECK_TIME);
+					sleep -= DefineUpdate.CHECK_TIME;
 
 					if (DefineUpdate.onUpdateMode || sleep <= 0) {
 						DefineUpdate.isUpdateMode = true;
 						updateData.update();
 						DefineUpdate.onUpdateMode = false;
-						sleep = 3000001;
+						sleep = DefineUpdate.SLEEP_TIME;
 					}
 				} catch (Exception e) {
 

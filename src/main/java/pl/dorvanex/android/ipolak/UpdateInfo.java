@@ -45,12 +45,12 @@ public class UpdateInfo {
 	    	NodeList nl = doc.getElementsByTagName(KEY_ITEM);
 	    	for (int i = 0; i < nl.getLength(); i++) {
 	        	Element e = (Element) nl.item(i);
-	        	InfoDAO nw = new InfoDAO(Integer.parseInt(parser.getValue(e,KEY_ID)), Integer.parseInt(parser.getValue(e,KEY_STATUS)), Integer.parseInt(parser.getValue(e,KEY_TIME)));
-	        	nw.setContent(parser.getValue(e,KEY_CONTENT));
-	        	nw.setTitle(parser.getValue(e,KEY_TITLE));
-	        	nw.setType(parser.getValue(e,KEY_TYPE));
-	        	nw.setLp(Integer.parseInt(parser.getValue(e,KEY_LP)));
-	        	myDbHelper.updateInfo(nw);
+	        	InfoDAO info = new InfoDAO(Integer.parseInt(parser.getValue(e,KEY_ID)), Integer.parseInt(parser.getValue(e,KEY_STATUS)), Integer.parseInt(parser.getValue(e,KEY_TIME)));
+	        	info.setContent(parser.getValue(e,KEY_CONTENT));
+	        	info.setTitle(parser.getValue(e,KEY_TITLE));
+	        	info.setType(parser.getValue(e,KEY_TYPE));
+	        	info.setLp(Integer.parseInt(parser.getValue(e,KEY_LP)));
+	        	myDbHelper.updateInfo(info);
 			}
 	    	
         } else {

@@ -39,11 +39,11 @@ public class UpdateWarnings {
 	    	NodeList nl = doc.getElementsByTagName(KEY_ITEM);
 	    	for (int i = 0; i < nl.getLength(); i++) {
 	        	Element e = (Element) nl.item(i);
-	        	WarningDAO nw = new WarningDAO(Integer.parseInt(parser.getValue(e,KEY_ID)), Integer.parseInt(parser.getValue(e,KEY_STATUS)), Integer.parseInt(parser.getValue(e,KEY_TIME)));
-	        	nw.setContent(parser.getValue(e,KEY_CONTENT));
-	        	nw.setTitle(parser.getValue(e,KEY_TITLE));
-	        	nw.setDate(parser.getValue(e,KEY_DATE));
-	        	myDbHelper.updateWarning(nw);
+	        	WarningDAO warning = new WarningDAO(Integer.parseInt(parser.getValue(e,KEY_ID)), Integer.parseInt(parser.getValue(e,KEY_STATUS)), Integer.parseInt(parser.getValue(e,KEY_TIME)));
+	        	warning.setContent(parser.getValue(e,KEY_CONTENT));
+	        	warning.setTitle(parser.getValue(e,KEY_TITLE));
+	        	warning.setDate(parser.getValue(e,KEY_DATE));
+	        	myDbHelper.updateWarning(warning);
 			}
         	myDbHelper.setConfigValue("warningsUpdateDate", Integer.toString((int) (System.currentTimeMillis() / 1000)));
                 
