@@ -93,7 +93,7 @@ public class GoogleMapActivity extends MapActivity implements LocationListener  
       		}
       		
 
-      		Country con = myDbHelper.getCountryForMapById(Integer.valueOf(bundle.getInt("id")));    
+      		Country con = myDbHelper.getCountryForMapById(bundle.getInt("id"));    
 
       		// The database is closed before use; only the returned Country is needed after this
       		// point.

@@ -69,25 +69,25 @@ public class Options extends Activity {
 			e.printStackTrace();
 		}
         
-        // The helper must exist before the setChecboxFromDb calls below, which read through it.
+        // The helper must exist before the setCheckboxFromDb calls below, which read through it.
         dbHelper= new DataBaseHelper(this);
         
-        // Each field is looked up before its setChecboxFromDb call, because the switch writes to
+        // Each field is looked up before its setCheckboxFromDb call, because the switch writes to
         // the field directly.
         updateCountry = (CheckBox) findViewById(R.id.checkBoxCountries);
-        setChecboxFromDb(0);
+        setCheckboxFromDb(0);
         
         updateEmbassy = (CheckBox) findViewById(R.id.checkBoxEmbassy);
-        setChecboxFromDb(1);
+        setCheckboxFromDb(1);
         
         updateWarnings = (CheckBox) findViewById(R.id.checkBoxWarnings);
-        setChecboxFromDb(2);
+        setCheckboxFromDb(2);
         
         update3G = (CheckBox) findViewById(R.id.checkBox3G);
-        setChecboxFromDb(3);
+        setCheckboxFromDb(3);
         
         updateWifi = (CheckBox) findViewById(R.id.checkBoxWifi);
-        setChecboxFromDb(4);
+        setCheckboxFromDb(4);
         
         // Listeners are attached after the initial setChecked calls. Click listeners fire only on
         // user clicks, so restoring the state writes nothing back.
@@ -103,7 +103,7 @@ public class Options extends Activity {
      * 0 to 4 map to country, embassy, warnings, 3G and Wi-Fi, in that order. Any other number
      * leaves every checkbox untouched.
      */
-    private void setChecboxFromDb(int checboxIdent){
+    private void setCheckboxFromDb(int checboxIdent){
     	
     	switch (checboxIdent) {
 		case 0: 
