@@ -99,7 +99,7 @@ public class CountryActivity extends BaseActivity {
     private void setUpViewPagerAdapter() {
         // Exactly one embassy gives a single-embassy detail tab. Zero or several give the list
         // tab. Either way it sits at index 1.
-        boolean isOneEmbassy = (DBManager.use().getAllEmbassyCount(getIntentIso3()) == 1) ? true : false;
+        boolean isOneEmbassy = DBManager.use().getAllEmbassyCount(getIntentIso3()) == 1;
 
         pagerSliderTabsAdapter = new PagerSliderTabsAdapter(this, getSupportFragmentManager(), ac_pager);
         // The order of these addTab calls fixes the page indices used in showIntentedSection and
@@ -167,7 +167,7 @@ public class CountryActivity extends BaseActivity {
 
     private Tab getIntentSection() {
         // Returns null when the intent has no section extra, or its value is not a Tab.
-        return (Tab) getIntent().getSerializableExtra("country_activity_section");
+        return (Tab) getIntent().getSerializableExtra(Intents.Extras.COUNTRY_ACTIVITY_SECTION);
     }
 
     @Override

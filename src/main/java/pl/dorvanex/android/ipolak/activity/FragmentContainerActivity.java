@@ -17,6 +17,7 @@ import pl.dorvanex.android.ipolak.fragment.SharedWebViewFragment;
 import pl.dorvanex.android.ipolak.fragment.WarningsFragment;
 import pl.dorvanex.android.ipolak.util.Analytics;
 import pl.dorvanex.android.ipolak.util.AndroidUtil;
+import pl.dorvanex.android.ipolak.util.Intents;
 import pl.dorvanex.android.ipolak.util.base.BaseFragments;
 
 /**
@@ -62,9 +63,9 @@ public class FragmentContainerActivity extends BaseActivity {
 
         // Callers must pass extras with a Type under "fragment_type". A null type makes the switch
         // in setUpContent throw.
-        mType = (Type) getIntent().getExtras().get("fragment_type");
-        mOptionalIso3 = getIntent().getExtras().getString("iso3", null);
-        mOptionalId = getIntent().getExtras().getInt("int_id", -1);
+        mType = (Type) getIntent().getExtras().get(Intents.Extras.FRAGMENT_TYPE);
+        mOptionalIso3 = getIntent().getExtras().getString(Intents.Extras.ISO3, null);
+        mOptionalId = getIntent().getExtras().getInt(Intents.Extras.INT_ID, -1);
 
         setUpContent();
     }

@@ -124,9 +124,8 @@ public class MainActivity extends NavDrawerActivity {
         int flagResourceId = AndroidUtil.getFlagResourceIdFromIso3(this,countryIso3);
 
         String countryLabel = null;
-        String countryNameToShow = AndroidUtil.getCurrentCountryIso3(this);
-        if (countryNameToShow != null && !countryNameToShow.equals("")) {
-            String countryNameFromDB = DBManager.use().getCountryNameByIso3(countryNameToShow);
+        if (countryIso3 != null && !countryIso3.equals("")) {
+            String countryNameFromDB = DBManager.use().getCountryNameByIso3(countryIso3);
             if (countryNameFromDB != null) {
                 countryLabel = countryNameFromDB;
             }
@@ -138,7 +137,7 @@ public class MainActivity extends NavDrawerActivity {
 
         // The current-country header is added only when the DB knows the country name and the ISO3
         // code is not "pol".
-        if (countryLabel != null && countryNameToShow != null && !countryNameToShow.equals("pol")) {
+        if (countryLabel != null && countryIso3 != null && !countryIso3.equals("pol")) {
             _navDrawerItems.add(new NavDrawerHeaderItem(countryIso3,countryLabel, flagResourceId, R.drawable.ic_nd_current_country, LinkType.CURRENT_COUNTRY));
         }
 
@@ -168,14 +167,14 @@ public class MainActivity extends NavDrawerActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("main_activity_section", activeLinkType);
+        outState.putSerializable(Intents.Extras.MAIN_ACTIVITY_SECTION, activeLinkType);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getSerializable("main_activity_section") != null) {
-            firstSection = (LinkType) savedInstanceState.getSerializable("main_activity_section");
+        if (savedInstanceState != null && savedInstanceState.getSerializable(Intents.Extras.MAIN_ACTIVITY_SECTION) != null) {
+            firstSection = (LinkType) savedInstanceState.getSerializable(Intents.Extras.MAIN_ACTIVITY_SECTION);
         }
         GcmRegistrationUtil.initPushesIfNeed(this);
         ApiClient.use().updateDataIfPossible(this, Consts.UpdateType.ALL);
@@ -274,7 +273,7 @@ public class MainActivity extends NavDrawerActivity {
                 // The extra must be a LinkType, otherwise the cast throws. Deep linking runs
                 // whenever extras exist, even without a section; an intent without extras is
                 // simply dropped.
-                LinkType type = (LinkType) intentToHandle.getExtras().get("main_activity_section");
+                LinkType type = (LinkType) intentToHandle.getExtras().get(Intents.Extras.MAIN_ACTIVITY_SECTION);
                 if (type != null) {
                     displayFragment(type, false);
                 }

@@ -30,6 +30,7 @@ import pl.dorvanex.android.ipolak.gcm.model.Push;
 import pl.dorvanex.android.ipolak.task.FillPushTask;
 import pl.dorvanex.android.ipolak.util.Analytics;
 import pl.dorvanex.android.ipolak.util.DialogUtil;
+import pl.dorvanex.android.ipolak.util.Intents;
 import pl.dorvanex.android.ipolak.util.InternetHelper;
 import pl.dorvanex.android.ipolak.util.PreferencesHelper;
 
@@ -55,7 +56,7 @@ public class NotificationActivity extends BaseActivity {
      * Returns -1 when the intent has no "push_id" extra; setUpContent treats -1 as "no push".
      */
     private long getPushId() {
-        return this.getIntent().getLongExtra("push_id", -1);
+        return this.getIntent().getLongExtra(Intents.Extras.PUSH_ID, -1);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class SosCountryPickerActivity extends BaseActivity implements SearchView
         Bundle args = new Bundle();
         // The loader receives this bundle as args, and onCreateLoader reads the filter from it
         // through Loaders.Arguments.initFilter.
-        args.putString("FILTER", filter);
+        args.putString(Loaders.Arguments.FILTER, filter);
 
         return args;
     }

@@ -32,6 +32,7 @@ import pl.dorvanex.android.ipolak.model.Embassy;
 import pl.dorvanex.android.ipolak.model.ui.EmbassyOnSosList;
 import pl.dorvanex.android.ipolak.service.GpsTracker;
 import pl.dorvanex.android.ipolak.util.AndroidUtil;
+import pl.dorvanex.android.ipolak.util.Intents;
 import pl.dorvanex.android.ipolak.util.MathUtil;
 
 /**
@@ -55,7 +56,7 @@ public class SosEmbassyPickerActivity extends BaseActivity implements AdapterVie
 	/**
 	 * Precondition: the launching intent must carry an "iso3" string extra.
 	 */
-	public String getIso3() { return getIntent().getExtras().getString("iso3"); }
+	public String getIso3() { return getIntent().getExtras().getString(Intents.Extras.ISO3); }
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

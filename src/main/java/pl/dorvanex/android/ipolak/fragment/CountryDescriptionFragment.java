@@ -40,6 +40,7 @@ import pl.dorvanex.android.ipolak.util.AdapterHelper;
 import pl.dorvanex.android.ipolak.util.Analytics;
 import pl.dorvanex.android.ipolak.util.AndroidUtil;
 import pl.dorvanex.android.ipolak.util.Consts;
+import pl.dorvanex.android.ipolak.util.Fragments;
 import pl.dorvanex.android.ipolak.util.Intents;
 import pl.dorvanex.android.ipolak.util.StringUtil;
 
@@ -88,7 +89,7 @@ public class CountryDescriptionFragment extends BaseFragment implements LazyExpW
 
 	public static Bundle buildArguments(String iso3) {
 		Bundle arguments = new Bundle();
-		arguments.putString("iso3", iso3);
+		arguments.putString(Fragments.Arguments.ISO3, iso3);
 		return arguments;
 	}
 
@@ -97,7 +98,7 @@ public class CountryDescriptionFragment extends BaseFragment implements LazyExpW
      * getArguments() is null and this call throws.
      */
     private String getIso3() {
-		return getArguments().getString("iso3");
+		return getArguments().getString(Fragments.Arguments.ISO3);
 	}
 
 	@Override

@@ -150,7 +150,7 @@ public class CountryListFragment extends BaseListFragment implements SearchViewC
 	 */
 	public Bundle getLoaderBundle(String newText) {
 		Bundle bundle = new Bundle();
-		bundle.putString("FILTER", newText);
+		bundle.putString(Loaders.Arguments.FILTER, newText);
 		return bundle;
 	}
 

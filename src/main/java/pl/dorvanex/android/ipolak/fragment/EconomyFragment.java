@@ -27,6 +27,7 @@ import pl.dorvanex.android.ipolak.util.AdapterHelper;
 import pl.dorvanex.android.ipolak.util.Analytics;
 import pl.dorvanex.android.ipolak.util.AndroidUtil;
 import pl.dorvanex.android.ipolak.util.Consts;
+import pl.dorvanex.android.ipolak.util.Fragments;
 import pl.dorvanex.android.ipolak.util.StringUtil;
 
 /**
@@ -54,7 +55,7 @@ public class EconomyFragment extends BaseFragment implements LazyExpWebViewListA
 
 	public static Bundle buildArguments(String iso3) {
 		Bundle arguments = new Bundle();
-		arguments.putString("iso3", iso3);
+		arguments.putString(Fragments.Arguments.ISO3, iso3);
 		return arguments;
 	}
 
@@ -66,7 +67,7 @@ public class EconomyFragment extends BaseFragment implements LazyExpWebViewListA
 
 		// The arguments must hold "iso3", as set by newInstance. It is read before setUpContent
 		// because every query uses it.
-		mIso3 = getArguments().getString("iso3");
+		mIso3 = getArguments().getString(Fragments.Arguments.ISO3);
 		setUpContent();
 	}
 

@@ -34,6 +34,7 @@ import pl.dorvanex.android.ipolak.service.GpsTracker;
 import pl.dorvanex.android.ipolak.task.EmbassiesLoadTask;
 import pl.dorvanex.android.ipolak.util.AndroidUtil;
 import pl.dorvanex.android.ipolak.util.Consts;
+import pl.dorvanex.android.ipolak.util.Fragments;
 import pl.dorvanex.android.ipolak.util.Intents;
 import pl.dorvanex.android.ipolak.util.MathUtil;
 
@@ -83,12 +84,12 @@ public class EmbassiesFragment extends BaseFragment implements AdapterView.OnIte
 
 	public static Bundle buildArguments(String iso3) {
 		Bundle arguments = new Bundle();
-		arguments.putString("iso3", iso3);
+		arguments.putString(Fragments.Arguments.ISO3, iso3);
 		return arguments;
 	}
 
 	private String getIso3() {
-		return getArguments().getString("iso3");
+		return getArguments().getString(Fragments.Arguments.ISO3);
 	}
 
 	@Override

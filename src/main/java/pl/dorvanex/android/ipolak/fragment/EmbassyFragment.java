@@ -33,13 +33,14 @@ import pl.dorvanex.android.ipolak.util.AdapterHelper;
 import pl.dorvanex.android.ipolak.util.Analytics;
 import pl.dorvanex.android.ipolak.util.AndroidUtil;
 import pl.dorvanex.android.ipolak.util.Consts;
+import pl.dorvanex.android.ipolak.util.Fragments;
 import pl.dorvanex.android.ipolak.util.Intents;
 import pl.dorvanex.android.ipolak.util.StringUtil;
 
 public class EmbassyFragment extends BaseFragment implements PagerFragmentLifecycle {
 
-    private static final String KEY_EMBASSY_ID       = "embassy_id";
-    private static final String KEY_IS_HOSTED_PAGER  = "is_showing_back";
+    private static final String KEY_EMBASSY_ID       = Fragments.Arguments.EMBASSY_ID;
+    private static final String KEY_IS_HOSTED_PAGER  = Fragments.Arguments.HOSTED_BY_PAGER;
 
     private Embassy mEmbassy;
     private boolean mTransitionToResume;

@@ -37,6 +37,7 @@ import pl.dorvanex.android.ipolak.model.Embassy;
 import pl.dorvanex.android.ipolak.service.GpsTracker;
 import pl.dorvanex.android.ipolak.task.EmbassiesForMapLoadTask;
 import pl.dorvanex.android.ipolak.util.AndroidUtil;
+import pl.dorvanex.android.ipolak.util.Fragments;
 import pl.dorvanex.android.ipolak.util.GlobalMessage;
 import pl.dorvanex.android.ipolak.util.Intents;
 
@@ -69,16 +70,16 @@ public class MapsFragment extends BaseFragment implements GoogleMap.OnInfoWindow
     /**
      * The "embassy_id" key must match the one read in getEmbassyId.
      */
-    public static Bundle buildArguments(int embasyId) {
+    public static Bundle buildArguments(int embassyId) {
         Bundle args = new Bundle();
-        args.putInt("embassy_id", embasyId);
+        args.putInt(Fragments.Arguments.EMBASSY_ID, embassyId);
         return args;
     }
 
     private int getEmbassyId() {
         // -1 means no embassy was chosen, both when there are no arguments and when the key is
         // absent.
-        return getArguments() != null ? getArguments().getInt("embassy_id", -1) : -1;
+        return getArguments() != null ? getArguments().getInt(Fragments.Arguments.EMBASSY_ID, -1) : -1;
     }
 
     //region MENU METHODS

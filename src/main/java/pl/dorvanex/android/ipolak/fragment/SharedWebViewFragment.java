@@ -32,6 +32,7 @@ import pl.dorvanex.android.ipolak.model.Information;
 import pl.dorvanex.android.ipolak.model.Section;
 import pl.dorvanex.android.ipolak.model.Warning;
 import pl.dorvanex.android.ipolak.util.AndroidUtil;
+import pl.dorvanex.android.ipolak.util.Fragments;
 import pl.dorvanex.android.ipolak.util.Intents;
 
 /**
@@ -70,8 +71,8 @@ public class SharedWebViewFragment extends BaseFragment {
      */
     public static Bundle buildArguments(WebViewType sharedWebViewFragmentType, int id) {
         Bundle arguments = new Bundle();
-        arguments.putInt("int_id", id);
-        arguments.putSerializable("type", sharedWebViewFragmentType);
+        arguments.putInt(Fragments.Arguments.INT_ID, id);
+        arguments.putSerializable(Fragments.Arguments.TYPE, sharedWebViewFragmentType);
         return arguments;
     }
 
@@ -82,8 +83,8 @@ public class SharedWebViewFragment extends BaseFragment {
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         getFontSizeHelper().setFontProviderHighlight(fp_root);
-        mType = (WebViewType) getArguments().getSerializable("type");
-        mIntId = getArguments().getInt("int_id");
+        mType = (WebViewType) getArguments().getSerializable(Fragments.Arguments.TYPE);
+        mIntId = getArguments().getInt(Fragments.Arguments.INT_ID);
         // A missing type, a missing record or a failed query all lead to goBack(), so setUpContent
         // runs only once the record for mType is loaded.
         if (mType != null) {

@@ -25,6 +25,7 @@ import pl.dorvanex.android.ipolak.fragment.base.BaseFragment;
 import pl.dorvanex.android.ipolak.model.Tweet;
 import pl.dorvanex.android.ipolak.task.TwitterUpdateTask;
 import pl.dorvanex.android.ipolak.util.AndroidUtil;
+import pl.dorvanex.android.ipolak.util.Fragments;
 import pl.dorvanex.android.ipolak.util.GlobalMessage;
 import pl.dorvanex.android.ipolak.util.InternetHelper;
 
@@ -52,7 +53,7 @@ public class TwitterFragment extends BaseFragment {
     public static Bundle buildArguments(String screenName) {
         Bundle arguments = new Bundle();
         // This key must match the one read in getScreenName.
-        arguments.putString("twitter_screen_name", screenName);
+        arguments.putString(Fragments.Arguments.TWITTER_SCREEN_NAME, screenName);
         return arguments;
     }
 
@@ -96,7 +97,7 @@ public class TwitterFragment extends BaseFragment {
     }
 
     private String getScreenName() {
-        return getArguments().getString("twitter_screen_name");
+        return getArguments().getString(Fragments.Arguments.TWITTER_SCREEN_NAME);
     }
 
     @Subscribe

@@ -34,6 +34,7 @@ import pl.dorvanex.android.ipolak.model.Warning;
 import pl.dorvanex.android.ipolak.util.Analytics;
 import pl.dorvanex.android.ipolak.util.AndroidUtil;
 import pl.dorvanex.android.ipolak.util.Consts;
+import pl.dorvanex.android.ipolak.util.Fragments;
 import pl.dorvanex.android.ipolak.util.Intents;
 
 /**
@@ -67,12 +68,12 @@ public class WarningsFragment extends BaseFragment implements AdapterView.OnItem
 
     public static Bundle buildArguments(String iso3) {
         Bundle arguments = new Bundle();
-        arguments.putString("iso3", iso3);
+        arguments.putString(Fragments.Arguments.ISO3, iso3);
         return arguments;
     }
 
     private String getIso3() {
-        return getArguments().getString("iso3");
+        return getArguments().getString(Fragments.Arguments.ISO3);
     }
 
     private boolean isIsoDefined() {
