@@ -13,6 +13,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.dorvanex.android.ipolak.IPolakApplication;
+import pl.dorvanex.android.ipolak.database.DBSchema.ConfigColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.CountryColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.EconomyInfoColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.EmbassiesColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.EmbassiesPhotosColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.InformationColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.PushColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.SectionColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.TweetColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.WarningColumns;
 import pl.dorvanex.android.ipolak.gcm.model.Push;
 import pl.dorvanex.android.ipolak.model.Config;
 import pl.dorvanex.android.ipolak.model.Country;
@@ -197,8 +207,8 @@ public final class DBManager {
             QueryBuilder<Tweet, Integer> queryBuilder = dao.queryBuilder();
             // Newest tweets come first (created_at descending). Returns null on failure and an
             // empty list when the account has none.
-            queryBuilder.where().eq("screen_name", screenName);
-            queryBuilder.orderBy("created_at", false);
+            queryBuilder.where().eq(TweetColumns.SCREEN_NAME, screenName);
+            queryBuilder.orderBy(TweetColumns.CREATED_AT, false);
 
             tweets = queryBuilder.query();
         } catch (SQLException ex) {
@@ -218,7 +228,7 @@ public final class DBManager {
             QueryBuilder<Country, Integer> queryBuilder = dao.queryBuilder();
             // The argument is lowercased to match the iso3 stored by addOrUpdateCountry. A null
             // iso3 throws NullPointerException before the query.
-            queryBuilder.where().eq("iso3", iso3.toLowerCase());
+            queryBuilder.where().eq(CountryColumns.ISO3, iso3.toLowerCase());
 
             country = queryBuilder.queryForFirst();
         } catch (SQLException ex) {
@@ -263,10 +273,10 @@ public final class DBManager {
         try {
             Dao<Country, Integer> dao = getAssetsHelper().getCountryDao();
             QueryBuilder<Country, Integer> queryBuilder = dao.queryBuilder();
-            queryBuilder.selectColumns("iso3", "name");
+            queryBuilder.selectColumns(CountryColumns.ISO3, CountryColumns.NAME);
             // Rows with an empty iso3 are skipped. Only iso3 and name are filled in the returned
             // objects.
-            queryBuilder.where().not().eq("iso3", "");
+            queryBuilder.where().not().eq(CountryColumns.ISO3, "");
             countries = queryBuilder.query();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -325,7 +335,7 @@ public final class DBManager {
             Dao<Warning, Integer> dao = getAssetsHelper().getWarningDao();
             QueryBuilder<Warning, Integer> queryBuilder = dao.queryBuilder();
             // Lowercased to match the stored form.
-            queryBuilder.where().eq("iso3", iso3.toLowerCase());
+            queryBuilder.where().eq(WarningColumns.ISO3, iso3.toLowerCase());
 
             warnings = queryBuilder.query();
         } catch (SQLException ex) {
@@ -344,7 +354,7 @@ public final class DBManager {
             Dao<Embassy, Integer> dao = getAssetsHelper().getEmbassyDao();
             QueryBuilder<Embassy, Integer> queryBuilder = dao.queryBuilder();
             // Returns null when no embassy has this id.
-            queryBuilder.where().eq("_id", id);
+            queryBuilder.where().eq(EmbassiesColumns._ID, id);
 
             embassy = queryBuilder.queryForFirst();
         } catch (SQLException ex) {
@@ -362,7 +372,7 @@ public final class DBManager {
             Dao<Embassy, Integer> dao = getAssetsHelper().getEmbassyDao();
             QueryBuilder<Embassy, Integer> queryBuilder = dao.queryBuilder();
             // Lowercased to match the stored form.
-            queryBuilder.where().eq("iso3", iso3.toLowerCase());
+            queryBuilder.where().eq(EmbassiesColumns.ISO3, iso3.toLowerCase());
 
             embassies = queryBuilder.query();
         } catch (SQLException ex) {
@@ -380,7 +390,7 @@ public final class DBManager {
         try {
             Dao<Embassy, Integer> dao = getAssetsHelper().getEmbassyDao();
             QueryBuilder<Embassy, Integer> queryBuilder = dao.queryBuilder();
-            queryBuilder.where().eq("iso3", iso3.toLowerCase());
+            queryBuilder.where().eq(EmbassiesColumns.ISO3, iso3.toLowerCase());
 
             size = queryBuilder.countOf();
         } catch (SQLException ex) {
@@ -399,10 +409,10 @@ public final class DBManager {
         try {
             Dao<Embassy, Integer> dao = getAssetsHelper().getEmbassyDao();
             QueryBuilder<Embassy, Integer> queryBuilder = dao.queryBuilder();
-            queryBuilder.where().eq("iso3", iso3.toLowerCase());
+            queryBuilder.where().eq(EmbassiesColumns.ISO3, iso3.toLowerCase());
 
             // Only _id is selected, so the returned embassy carries no other fields.
-            Embassy embassy = queryBuilder.selectColumns("_id").queryForFirst();
+            Embassy embassy = queryBuilder.selectColumns(EmbassiesColumns._ID).queryForFirst();
             embassyId = embassy.getId();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -420,9 +430,9 @@ public final class DBManager {
             QueryBuilder<Embassy, Integer> queryBuilder = dao.queryBuilder();
             // A coordinate of exactly 0 is treated as no location, so such embassies are left off
             // the map. Only the selected columns are filled.
-            queryBuilder.where().not().eq("latitude", 0).and().not().eq("longitude", 0);
-            queryBuilder.selectColumns("_id", "name",
-                    "address", "latitude", "longitude", "type");
+            queryBuilder.where().not().eq(EmbassiesColumns.LATITUDE, 0).and().not().eq(EmbassiesColumns.LONGITUDE, 0);
+            queryBuilder.selectColumns(EmbassiesColumns._ID, EmbassiesColumns.NAME,
+                    EmbassiesColumns.ADDRESS, EmbassiesColumns.LATITUDE, EmbassiesColumns.LONGITUDE, EmbassiesColumns.TYPE);
 
             embassies = queryBuilder.query();
         } catch (SQLException ex) {
@@ -454,9 +464,9 @@ public final class DBManager {
             // Results are not sorted by distance. iso is compared as given, not lowercased, so it
             // must already match the stored lowercase form to exclude the user's own country.
             queryBuilder.where()
-                    .between("latitude", southernPoint.x, northernPoint.x).and()
-                    .between("longitude", westernPoint.y, easternPoint.y).and()
-                    .not().eq("iso3", iso);
+                    .between(EmbassiesColumns.LATITUDE, southernPoint.x, northernPoint.x).and()
+                    .between(EmbassiesColumns.LONGITUDE, westernPoint.y, easternPoint.y).and()
+                    .not().eq(EmbassiesColumns.ISO3, iso);
 
             embassies = queryBuilder.query();
         } catch (SQLException ex) {
@@ -473,7 +483,7 @@ public final class DBManager {
             QueryBuilder<Country, Integer> queryBuilder = dao.queryBuilder();
             // iso3 is not lowercased here, unlike getCountry(String). The caller must pass the
             // stored lowercase form.
-            queryBuilder.where().eq("iso3", iso3);
+            queryBuilder.where().eq(CountryColumns.ISO3, iso3);
             Country country = queryBuilder.queryForFirst();
 
             if (country != null) {
@@ -493,7 +503,7 @@ public final class DBManager {
             // Capitalized the same way as in addOrUpdateCountry so the lookup matches the stored
             // form.
             name = StringUtil.capitalizeFirstEachWord(name);
-            queryBuilder.where().eq("name", name);
+            queryBuilder.where().eq(CountryColumns.NAME, name);
             Country country = queryBuilder.queryForFirst();
 
             if (country != null) {
@@ -511,7 +521,7 @@ public final class DBManager {
         try {
             Dao<EmbassyPhoto, Integer> dao = getAssetsHelper().getEmbassyPhotoDao();
             QueryBuilder<EmbassyPhoto, Integer> builder = dao.queryBuilder();
-            builder.where().eq("embassy_id", placeId);
+            builder.where().eq(EmbassiesPhotosColumns.EMBASSY_ID, placeId);
             embassyPhotos = builder.query();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -528,7 +538,7 @@ public final class DBManager {
         try {
             Dao<EmbassyPhoto, Integer> dao = getAssetsHelper().getEmbassyPhotoDao();
             QueryBuilder<EmbassyPhoto, Integer> builder = dao.queryBuilder();
-            builder.where().eq("embassy_id", placeId);
+            builder.where().eq(EmbassiesPhotosColumns.EMBASSY_ID, placeId);
             embassyPhotos = builder.queryForFirst();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -543,7 +553,7 @@ public final class DBManager {
             Dao<EmbassyPhoto, Integer> dao = getAssetsHelper().getEmbassyPhotoDao();
             QueryBuilder<EmbassyPhoto, Integer> builder = dao.queryBuilder();
             // Photos whose bitmap column is still null, that is, image data not yet stored.
-            builder.where().isNull("bitmap");
+            builder.where().isNull(EmbassiesPhotosColumns.BITMAP);
             embassyPhotos = builder.query();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -559,7 +569,7 @@ public final class DBManager {
             Dao<Config, String> dao = getAssetsHelper().getConfigDao();
             QueryBuilder<Config, String> builder = dao.queryBuilder();
             // Null when the key is absent.
-            builder.where().eq("key", key);
+            builder.where().eq(ConfigColumns.KEY, key);
             config = builder.queryForFirst();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -575,7 +585,7 @@ public final class DBManager {
         try {
             // Deleting an id that does not exist is a no-op.
             DeleteBuilder<Country, Integer> builder = getAssetsHelper().getCountryDao().deleteBuilder();
-            builder.where().eq("_id", id);
+            builder.where().eq(CountryColumns._ID, id);
             builder.delete();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -587,7 +597,7 @@ public final class DBManager {
 
         try {
             DeleteBuilder<EconomyInfo, Integer> builder = getAssetsHelper().getEconomyInfoDao().deleteBuilder();
-            builder.where().eq("_id", id);
+            builder.where().eq(EconomyInfoColumns._ID, id);
             builder.delete();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -599,7 +609,7 @@ public final class DBManager {
 
         try {
             DeleteBuilder<Information, Integer> builder = getAssetsHelper().getInformationDao().deleteBuilder();
-            builder.where().eq("_id", id);
+            builder.where().eq(InformationColumns._ID, id);
             builder.delete();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -611,7 +621,7 @@ public final class DBManager {
 
         try {
             DeleteBuilder<Warning, Integer> builder = getAssetsHelper().getWarningDao().deleteBuilder();
-            builder.where().eq("_id", id);
+            builder.where().eq(WarningColumns._ID, id);
             builder.delete();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -623,7 +633,7 @@ public final class DBManager {
 
         try {
             DeleteBuilder<Embassy, Integer> builder = getAssetsHelper().getEmbassyDao().deleteBuilder();
-            builder.where().eq("_id", id);
+            builder.where().eq(EmbassiesColumns._ID, id);
             builder.delete();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -635,7 +645,7 @@ public final class DBManager {
 
         try {
             DeleteBuilder<EmbassyPhoto, Integer> builder = getAssetsHelper().getEmbassyPhotoDao().deleteBuilder();
-            builder.where().eq("_id", id);
+            builder.where().eq(EmbassiesPhotosColumns._ID, id);
             builder.delete();
         } catch (SQLException ex) {
             handleDBException(ex);
@@ -681,7 +691,7 @@ public final class DBManager {
         try {
             // iso3 is matched as given, while addOrUpdateEconomyInfo stores it lowercased. Pass
             // lowercase.
-            result = getAssetsHelper().getEconomyInfoDao().queryBuilder().where().eq("iso3", iso3).queryForFirst();
+            result = getAssetsHelper().getEconomyInfoDao().queryBuilder().where().eq(EconomyInfoColumns.ISO3, iso3).queryForFirst();
         } catch (SQLException ex) {
             handleDBException(ex);
             result = null;
@@ -693,7 +703,7 @@ public final class DBManager {
         boolean result = false;
         try {
             // Matched as given, like getEconomyInfo. Returns false also when the query fails.
-            long count = getAssetsHelper().getEconomyInfoDao().queryBuilder().where().eq("iso3", iso3).countOf();
+            long count = getAssetsHelper().getEconomyInfoDao().queryBuilder().where().eq(EconomyInfoColumns.ISO3, iso3).countOf();
             if(count > 0){
                 result = true;
             }
@@ -715,7 +725,7 @@ public final class DBManager {
         Push info;
         try {
             // Null when no push has this id or the query fails.
-            info = getHelper().getPushDao().queryBuilder().where().eq("_id", pushId).queryForFirst();
+            info = getHelper().getPushDao().queryBuilder().where().eq(PushColumns._ID, pushId).queryForFirst();
         } catch (SQLException ex) {
             handleDBException(ex);
             info = null;
@@ -767,11 +777,11 @@ public final class DBManager {
             if (iso3 != null) {
                 Dao<Section, Long> dao = getAssetsHelper().getSectionDao();
                 QueryBuilder<Section, Long> queryBuilder = dao.queryBuilder();
-                queryBuilder.where().eq("type", type).and().eq("iso3", iso3);
+                queryBuilder.where().eq(SectionColumns.type, type).and().eq(SectionColumns.iso3, iso3);
 
                 // With lightForList only _id, type and title are filled; other fields stay unset.
                 if(lightForList){
-                    queryBuilder.selectColumns("_id", "type", "title");
+                    queryBuilder.selectColumns(SectionColumns._ID, SectionColumns.type, SectionColumns.title);
                 }
 
                 // No ordering is applied, so order_no is not used here. Callers that need list
@@ -805,7 +815,7 @@ public final class DBManager {
             try {
                 Dao<Section, Long> sectionDao = getAssetsHelper().getSectionDao();
                 DeleteBuilder<Section, Long> deleteBuilder = sectionDao.deleteBuilder();
-                deleteBuilder.where().eq("type", type).and().eq("iso3", iso3.toLowerCase());
+                deleteBuilder.where().eq(SectionColumns.type, type).and().eq(SectionColumns.iso3, iso3.toLowerCase());
                 deleteBuilder.delete();
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -822,7 +832,7 @@ public final class DBManager {
             Dao<Information, Integer> dao = getAssetsHelper().getInformationDao();
             QueryBuilder<Information, Integer> builder = dao.queryBuilder();
             // get only necessary information
-            builder.selectColumns("_id", "order_no", "title");
+            builder.selectColumns(InformationColumns._ID, InformationColumns.ORDER_NO, InformationColumns.TITLE);
             information = builder.query();
         } catch (SQLException ex) {
             handleDBException(ex);

@@ -6,13 +6,15 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import pl.dorvanex.android.ipolak.database.DBSchema.CountryColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.Tables;
 import pl.dorvanex.android.ipolak.model.ifaces.RefreshableEntity;
 
 /**
  * A country of the Countries table. Its description sections come with the update and are kept
  * in the Sections table, not in this row.
  */
-@DatabaseTable(tableName = "Countries")
+@DatabaseTable(tableName = Tables.COUNTRIES)
 public class Country implements RefreshableEntity {
 
     /**
@@ -20,26 +22,26 @@ public class Country implements RefreshableEntity {
      */
     private static final long NEW_FOR_MILLIS = TimeUnit.DAYS.toMillis(7);
 
-    @DatabaseField(id = true, columnName = "_id")
+    @DatabaseField(id = true, columnName = CountryColumns._ID)
     private int id;
-    @DatabaseField(columnName = "url")
+    @DatabaseField(columnName = CountryColumns.URL)
     private String url;
-    @DatabaseField(columnName = "iso3")
+    @DatabaseField(columnName = CountryColumns.ISO3)
     private String iso3;
-    @DatabaseField(columnName = "name")
+    @DatabaseField(columnName = CountryColumns.NAME)
     private String name;
-    @DatabaseField(columnName = "official_name")
+    @DatabaseField(columnName = CountryColumns.OFFICIAL_NAME)
     private String officialName;
-    @DatabaseField(columnName = "capital")
+    @DatabaseField(columnName = CountryColumns.CAPITAL)
     private String capital;
-    @DatabaseField(columnName = "language")
+    @DatabaseField(columnName = CountryColumns.LANGUAGE)
     private String language;
-    @DatabaseField(columnName = "currency")
+    @DatabaseField(columnName = CountryColumns.CURRENCY)
     private String currency;
     /**
      * Epoch milliseconds of the last save.
      */
-    @DatabaseField(columnName = "updated_at")
+    @DatabaseField(columnName = CountryColumns.UPDATED_AT)
     private long updatedAt;
 
     private ArrayList<Section> sections;

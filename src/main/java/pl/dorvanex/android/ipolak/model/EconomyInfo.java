@@ -5,15 +5,18 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.ArrayList;
 
+import pl.dorvanex.android.ipolak.database.DBSchema.EconomyInfoColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.Tables;
+
 /**
  * A country's economy info. Its sections come with the update and are kept in the Sections table.
  */
-@DatabaseTable(tableName = "Economy_info")
+@DatabaseTable(tableName = Tables.ECONOMY_INFO)
 public class EconomyInfo {
 
-    @DatabaseField(id = true, columnName = "_id")
+    @DatabaseField(id = true, columnName = EconomyInfoColumns._ID)
     private int id;
-    @DatabaseField(columnName = "iso3")
+    @DatabaseField(columnName = EconomyInfoColumns.ISO3)
     private String iso3;
 
     private ArrayList<Section> sections;

@@ -11,6 +11,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import pl.dorvanex.android.ipolak.database.DBManager;
+import pl.dorvanex.android.ipolak.database.DBSchema.EmbassiesColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.Tables;
 import pl.dorvanex.android.ipolak.model.simple.Phone;
 
 /**
@@ -18,42 +20,42 @@ import pl.dorvanex.android.ipolak.model.simple.Phone;
  * phones and links are kept serialized in the phone and urls columns. Posts sort by type, then
  * name.
  */
-@DatabaseTable(tableName = "Embassies")
+@DatabaseTable(tableName = Tables.EMBASSIES)
 public class Embassy implements Comparable<Embassy> {
 
-    @DatabaseField(id = true, columnName = "_id")
+    @DatabaseField(id = true, columnName = EmbassiesColumns._ID)
     private int id;
-    @DatabaseField(columnName = "iso3")
+    @DatabaseField(columnName = EmbassiesColumns.ISO3)
     private String iso3;
-    @DatabaseField(columnName = "name")
+    @DatabaseField(columnName = EmbassiesColumns.NAME)
     private String name;
-    @DatabaseField(columnName = "type")
+    @DatabaseField(columnName = EmbassiesColumns.TYPE)
     private int type;
-    @DatabaseField(columnName = "consul_position")
+    @DatabaseField(columnName = EmbassiesColumns.CONSUL_POSITION)
     private String consulPosition;
-    @DatabaseField(columnName = "consul_name")
+    @DatabaseField(columnName = EmbassiesColumns.CONSUL_NAME)
     private String consulName;
-    @DatabaseField(columnName = "consul_lang")
+    @DatabaseField(columnName = EmbassiesColumns.CONSUL_LANG)
     private String consulLang;
-    @DatabaseField(columnName = "address")
+    @DatabaseField(columnName = EmbassiesColumns.ADDRESS)
     private String address;
-    @DatabaseField(columnName = "phone", dataType = DataType.SERIALIZABLE)
+    @DatabaseField(columnName = EmbassiesColumns.PHONE, dataType = DataType.SERIALIZABLE)
     private ArrayList<Phone> phones;
-    @DatabaseField(columnName = "email")
+    @DatabaseField(columnName = EmbassiesColumns.EMAIL)
     private String email;
-    @DatabaseField(columnName = "urls", dataType = DataType.SERIALIZABLE)
+    @DatabaseField(columnName = EmbassiesColumns.URLS, dataType = DataType.SERIALIZABLE)
     private ArrayList<EmbassyUrl> urls;
-    @DatabaseField(columnName = "sos")
+    @DatabaseField(columnName = EmbassiesColumns.SOS)
     private String sos;
-    @DatabaseField(columnName = "latitude")
+    @DatabaseField(columnName = EmbassiesColumns.LATITUDE)
     private double latitude;
-    @DatabaseField(columnName = "longitude")
+    @DatabaseField(columnName = EmbassiesColumns.LONGITUDE)
     private double longitude;
-    @DatabaseField(columnName = "info")
+    @DatabaseField(columnName = EmbassiesColumns.INFO)
     private String info;
-    @DatabaseField(columnName = "city")
+    @DatabaseField(columnName = EmbassiesColumns.CITY)
     private String city;
-    @DatabaseField(columnName = "updated_at")
+    @DatabaseField(columnName = EmbassiesColumns.UPDATED_AT)
     private long updatedAt;
 
     /**

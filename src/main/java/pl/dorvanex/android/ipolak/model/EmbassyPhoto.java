@@ -8,21 +8,24 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import pl.dorvanex.android.ipolak.database.DBSchema.EmbassiesPhotosColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.Tables;
+
 /**
  * The image bytes are kept as a blob in the bitmap column. embassyId comes from the JSON key
  * "embassy".
  */
-@DatabaseTable(tableName = "Embassies_photos")
+@DatabaseTable(tableName = Tables.EMBASSIES_PHOTOS)
 public class EmbassyPhoto {
 
-    @DatabaseField(id = true, columnName = "_id")
+    @DatabaseField(id = true, columnName = EmbassiesPhotosColumns._ID)
     private int id;
 
     @SerializedName("embassy")
-    @DatabaseField(columnName = "embassy_id")
+    @DatabaseField(columnName = EmbassiesPhotosColumns.EMBASSY_ID)
     private int embassyId;
 
-    @DatabaseField(columnName = "bitmap", dataType = DataType.BYTE_ARRAY)
+    @DatabaseField(columnName = EmbassiesPhotosColumns.BITMAP, dataType = DataType.BYTE_ARRAY)
     private byte[] imageBytes;
 
     public int getId() {

@@ -3,23 +3,26 @@ package pl.dorvanex.android.ipolak.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import pl.dorvanex.android.ipolak.database.DBSchema.InformationColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.Tables;
+
 /**
  * A general information page: its category, title, position and HTML. Pages sort by position.
  */
-@DatabaseTable(tableName = "Informations")
+@DatabaseTable(tableName = Tables.INFORMATIONS)
 public class Information implements Comparable<Information> {
 
-    @DatabaseField(id = true, columnName = "_id")
+    @DatabaseField(id = true, columnName = InformationColumns._ID)
     private int id;
-    @DatabaseField(columnName = "category_id")
+    @DatabaseField(columnName = InformationColumns.CATEGORY_ID)
     private int categoryId;
-    @DatabaseField(columnName = "title")
+    @DatabaseField(columnName = InformationColumns.TITLE)
     private String title;
-    @DatabaseField(columnName = "order_no")
+    @DatabaseField(columnName = InformationColumns.ORDER_NO)
     private int orderNo;
-    @DatabaseField(columnName = "html_content")
+    @DatabaseField(columnName = InformationColumns.HTML_CONTENT)
     private String htmlContent;
-    @DatabaseField(columnName = "updated_at")
+    @DatabaseField(columnName = InformationColumns.UPDATED_AT)
     private long updatedAt;
 
     /**

@@ -3,12 +3,15 @@ package pl.dorvanex.android.ipolak.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-@DatabaseTable(tableName = "Information_categories")
+import pl.dorvanex.android.ipolak.database.DBSchema.InformationCategoryColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.Tables;
+
+@DatabaseTable(tableName = Tables.INFORMATION_CATEGORIES)
 public class InformationCategory {
 
-    @DatabaseField(id = true, columnName = "_id")
+    @DatabaseField(id = true, columnName = InformationCategoryColumns._ID)
     private int id;
-    @DatabaseField(columnName = "description")
+    @DatabaseField(columnName = InformationCategoryColumns.DESCRIPTION)
     private String description;
 
     /**

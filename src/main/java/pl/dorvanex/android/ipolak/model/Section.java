@@ -3,11 +3,14 @@ package pl.dorvanex.android.ipolak.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import pl.dorvanex.android.ipolak.database.DBSchema.SectionColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.Tables;
+
 /**
  * One titled HTML part of a country's description, of its economy info or of the other services
  * page. Rows are keyed by type and iso3; orderNo is the position in the list they came in.
  */
-@DatabaseTable(tableName = "Sections")
+@DatabaseTable(tableName = Tables.SECTION)
 public class Section {
 
     /**
@@ -19,17 +22,17 @@ public class Section {
         COUNTRY, ECONOMY, OTHER_SERVICES
     }
 
-    @DatabaseField(generatedId = true, columnName = "_id")
+    @DatabaseField(generatedId = true, columnName = SectionColumns._ID)
     private long id;
-    @DatabaseField(columnName = "htmlContent")
+    @DatabaseField(columnName = SectionColumns.htmlContent)
     private String htmlContent;
-    @DatabaseField(columnName = "title")
+    @DatabaseField(columnName = SectionColumns.title)
     private String title;
-    @DatabaseField(columnName = "orderNo")
+    @DatabaseField(columnName = SectionColumns.orderNo)
     private int orderNo;
-    @DatabaseField(columnName = "type")
+    @DatabaseField(columnName = SectionColumns.type)
     private Type type;
-    @DatabaseField(columnName = "iso3")
+    @DatabaseField(columnName = SectionColumns.iso3)
     private String iso3;
 
     /**

@@ -10,37 +10,40 @@ import twitter4j.MediaEntity;
 import twitter4j.Status;
 import twitter4j.URLEntity;
 
+import pl.dorvanex.android.ipolak.database.DBSchema.Tables;
+import pl.dorvanex.android.ipolak.database.DBSchema.TweetColumns;
+
 /**
  * A flat copy of a twitter4j Status for local storage. For retweets, the text, avatar, link and
  * photo come from the original tweet, while id, author and date stay those of the retweet.
  */
-@DatabaseTable(tableName = "Tweets")
+@DatabaseTable(tableName = Tables.TWEETS)
 public class Tweet {
 
-    @DatabaseField(id = true, columnName = "_id")
+    @DatabaseField(id = true, columnName = TweetColumns._ID)
     private long id;
-    @DatabaseField(columnName = "screen_name")
+    @DatabaseField(columnName = TweetColumns.SCREEN_NAME)
     private String screenName;
-    @DatabaseField(columnName = "name")
+    @DatabaseField(columnName = TweetColumns.NAME)
     private String name;
-    @DatabaseField(columnName = "content")
+    @DatabaseField(columnName = TweetColumns.CONTENT)
     private String content;
     /**
      * Stored as epoch milliseconds.
      */
-    @DatabaseField(columnName = "created_at", dataType = DataType.DATE_LONG)
+    @DatabaseField(columnName = TweetColumns.CREATED_AT, dataType = DataType.DATE_LONG)
     private Date createdAt;
-    @DatabaseField(columnName = "link")
+    @DatabaseField(columnName = TweetColumns.LINK)
     private String link;
-    @DatabaseField(columnName = "profile_image_url")
+    @DatabaseField(columnName = TweetColumns.PROFILE_IMAGE_URL)
     private String profileImageURL;
-    @DatabaseField(columnName = "is_retweet")
+    @DatabaseField(columnName = TweetColumns.IS_RETWEET)
     private boolean isRetweet;
-    @DatabaseField(columnName = "retweet_source_screen_name")
+    @DatabaseField(columnName = TweetColumns.RETWEET_SOURCE_SCREEN_NAME)
     private String retweetSourceScreenName;
-    @DatabaseField(columnName = "retweet_source_name")
+    @DatabaseField(columnName = TweetColumns.RETWEET_SOURCE_NAME)
     private String retweetSourceName;
-    @DatabaseField(columnName = "photo_media_url")
+    @DatabaseField(columnName = TweetColumns.PHOTO_MEDIA_URL)
     private String photoMediaUrl;
 
 

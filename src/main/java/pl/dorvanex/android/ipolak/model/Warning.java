@@ -5,27 +5,30 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.Date;
 
+import pl.dorvanex.android.ipolak.database.DBSchema.Tables;
+import pl.dorvanex.android.ipolak.database.DBSchema.WarningColumns;
+
 /**
  * A travel warning for the country of iso3, with its importance and date.
  */
-@DatabaseTable(tableName = "Warnings")
+@DatabaseTable(tableName = Tables.WARNINGS)
 public class Warning {
 
-    @DatabaseField(id = true, columnName = "_id")
+    @DatabaseField(id = true, columnName = WarningColumns._ID)
     private int id;
-    @DatabaseField(columnName = "url")
+    @DatabaseField(columnName = WarningColumns.URL)
     private String url;
-    @DatabaseField(columnName = "iso3")
+    @DatabaseField(columnName = WarningColumns.ISO3)
     private String iso3;
-    @DatabaseField(columnName = "date")
+    @DatabaseField(columnName = WarningColumns.DATE)
     private Date date;
-    @DatabaseField(columnName = "importance")
+    @DatabaseField(columnName = WarningColumns.IMPORTANCE)
     private int importance;
-    @DatabaseField(columnName = "title")
+    @DatabaseField(columnName = WarningColumns.TITLE)
     private String title;
-    @DatabaseField(columnName = "html_content")
+    @DatabaseField(columnName = WarningColumns.HTML_CONTENT)
     private String htmlContent;
-    @DatabaseField(columnName = "updated_at")
+    @DatabaseField(columnName = WarningColumns.UPDATED_AT)
     private long updatedAt;
 
     /**

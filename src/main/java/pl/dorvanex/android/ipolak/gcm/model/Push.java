@@ -11,48 +11,50 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import pl.dorvanex.android.ipolak.database.DBSchema.PushColumns;
+import pl.dorvanex.android.ipolak.database.DBSchema.Tables;
 import pl.dorvanex.android.ipolak.util.StringUtil;
 
-@DatabaseTable(tableName = "Push")
+@DatabaseTable(tableName = Tables.PUSH)
 public class Push implements Serializable {
 
     @SerializedName("id")
-    @DatabaseField(id = true, columnName = "_id")
+    @DatabaseField(id = true, columnName = PushColumns._ID)
     private long id;
     /**
      * Kept as one serialized Java blob, so single countries can't be matched in a query on this
      * column.
      */
     @SerializedName("iso3")
-    @DatabaseField(columnName = "iso3", dataType = DataType.SERIALIZABLE)
+    @DatabaseField(columnName = PushColumns.ISO3, dataType = DataType.SERIALIZABLE)
     private ArrayList<String> iso3;
     @SerializedName("title")
-    @DatabaseField(columnName = "title")
+    @DatabaseField(columnName = PushColumns.TITLE)
     private String title;
     @SerializedName("msg")
-    @DatabaseField(columnName = "message")
+    @DatabaseField(columnName = PushColumns.MESSAGE)
     private String message;
     @SerializedName("murl")
-    @DatabaseField(columnName = "messageurl")
+    @DatabaseField(columnName = PushColumns.MESSAGEURL)
     private String messageUrl;
     @SerializedName("iurl")
-    @DatabaseField(columnName = "imageurl")
+    @DatabaseField(columnName = PushColumns.IMAGEURL)
     private String imageUrl;
     @SerializedName("prio")
-    @DatabaseField(columnName = "priority")
+    @DatabaseField(columnName = PushColumns.PRIORITY)
     private int priority;
     @SerializedName("tmstmp")
-    @DatabaseField(columnName = "timestamp")
+    @DatabaseField(columnName = PushColumns.TIMESTAMP)
     private long timestamp;
     @SerializedName("ign")
-    @DatabaseField(columnName = "ignore")
+    @DatabaseField(columnName = PushColumns.IGNORE)
     private int ignore;
-    @DatabaseField(columnName = "bitmap", dataType = DataType.BYTE_ARRAY)
+    @DatabaseField(columnName = PushColumns.BITMAP, dataType = DataType.BYTE_ARRAY)
     private byte[] imageBytes;
-    @DatabaseField(columnName = "html_content")
+    @DatabaseField(columnName = PushColumns.HTML_CONTENT)
     private String htmlContent;
     @SerializedName("tp")
-    @DatabaseField(columnName = "type")
+    @DatabaseField(columnName = PushColumns.TYPE)
     private int type;
 
     /**
