@@ -56,7 +56,7 @@ public class CountryActivity extends BaseActivity {
     PagerSliderTabsAdapter pagerSliderTabsAdapter;
 
     private String mIso3;
-    private onCountryPageChangeListener mOnCountryPageChangeListener;
+    private OnCountryPageChangeListener mOnCountryPageChangeListener;
 
     @Override
     protected int getResourceId() {
@@ -93,7 +93,7 @@ public class CountryActivity extends BaseActivity {
 
     private void setUpContent() {
         setUpViewPagerAdapter();
-        showIntentedSection();
+        showIntendedSection();
     }
 
     private void setUpViewPagerAdapter() {
@@ -102,7 +102,7 @@ public class CountryActivity extends BaseActivity {
         boolean isOneEmbassy = DBManager.use().getAllEmbassyCount(getIntentIso3()) == 1;
 
         pagerSliderTabsAdapter = new PagerSliderTabsAdapter(this, getSupportFragmentManager(), ac_pager);
-        // The order of these addTab calls fixes the page indices used in showIntentedSection and
+        // The order of these addTab calls fixes the page indices used in showIntendedSection and
         // onPageSelected. Reordering them means updating both switches.
         pagerSliderTabsAdapter.addTab(getString(R.string.country_tab_description), CountryDescriptionFragment.class, CountryDescriptionFragment.buildArguments(getIntentIso3()));
         if (isOneEmbassy) {
@@ -114,12 +114,12 @@ public class CountryActivity extends BaseActivity {
         ac_pager.setAdapter(pagerSliderTabsAdapter);
         // A limit of 2 with three pages keeps every tab's fragment alive while any one is visible.
         ac_pager.setOffscreenPageLimit(2);
-        mOnCountryPageChangeListener = new onCountryPageChangeListener();
+        mOnCountryPageChangeListener = new OnCountryPageChangeListener();
         ac_tabs.setOnPageChangeListener(mOnCountryPageChangeListener);
         AndroidUtil.setUpPagerSlider(getResources(), ac_pager, ac_tabs, getSupportActionBar());
     }
 
-    private void showIntentedSection() {
+    private void showIntendedSection() {
         // An explicit section in the intent wins; otherwise the last section the user viewed is
         // restored. If neither exists, the pager stays on page 0.
         Tab tabToShow = getIntentSection();
@@ -234,7 +234,7 @@ public class CountryActivity extends BaseActivity {
      * Records the selected tab in StateCache and tells PagerFragmentLifecycle fragments when they
      * become visible or hidden.
      */
-    private class onCountryPageChangeListener implements ViewPager.OnPageChangeListener {
+    private class OnCountryPageChangeListener implements ViewPager.OnPageChangeListener {
 
         /**
          * Starts at 0 to match the pager's initial page.
